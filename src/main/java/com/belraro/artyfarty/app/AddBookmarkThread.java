@@ -1,0 +1,31 @@
+package com.belraro.artyfarty.app;
+
+import com.belraro.artyfarty.R;
+
+/**
+ * Thread to update the database.
+ *
+ */
+final class AddBookmarkThread extends Thread {
+  private final int index;
+  private ArtEntitySearchActivity activity;
+
+  AddBookmarkThread(ArtEntitySearchActivity anActivity, int idx) {
+    this.activity = anActivity;
+	this.index = idx;
+  }
+	  
+  /**
+   * Run the thread - add to database.
+   */
+  @Override
+  public final void run() {
+    // The database write runs off the UI thread, and the confirmation is shown only after it
+    // returns.
+    activity.addBookmark(index);
+      
+    activity.messageHandler.showMessage(
+	  R.string.message_bookmark_added
+    );
+  }
+}

@@ -1,0 +1,158 @@
+package com.belraro.artyfarty.app;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.ToggleButton;
+
+import com.belraro.artyfarty.R;
+import com.belraro.artyfarty.image.ImageCache;
+import com.belraro.util.DisplayUtils;
+
+public abstract class ArtEntitySearchActivity extends ArtEntityListActivity 
+											implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+	
+	protected String query;
+	protected int pageSize;
+	protected String searchText;
+	protected int totalRecords;
+	
+	/**
+	 * Loads the page, or fetches it, if its key is in the cache.
+	 */
+	protected void loadPage(int page) {
+		loadPageFromCache(page, true);
+	}
+	
+	@Override
+	protected int getTotalRecords() {
+		return totalRecords;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.bookmark_toggle_button:
+			ToggleButton bookmarkButton = (ToggleButton) v;
+			// The button's tag must hold an Integer; a missing tag fails on unboxing.
+			int datasourceId = (Integer) bookmarkButton.getTag();
+
+			if (bookmarkButton.isChecked()) {
+				new AddBookmarkThread(this, datasourceId).start();
+			} else {
+				new RemoveBookmarkThread(this, datasourceId).start();
+			}
+			break;
+		case R.id.search_button:
+			// A new search starts over at page 0 with an empty adapter.
+			page = 0;
+			
+			getAdapter().clear();
+			
+			findViewById(R.id.message).setVisibility(View.GONE);
+			
+			AutoCompleteTextView autocompleteTextView = (AutoCompleteTextView) findViewById(R.id.autocomplete);
+			searchText = autocompleteTextView.getText().toString();
+			
+			// Reject an empty or whitespace-only search string
+			boolean blank = true;
+			if (searchText != null) {
+				for (int i = 0; i < searchText.length(); i++) {
+					if (!Character.isWhitespace(searchText.charAt(i))) {
+						blank = false;
+						break;
+					}
+				}
+			}
+			
+			if (blank) {
+				DisplayUtils.showToast(this, R.string.error_search_string_empty);
+				return;
+			}
+
+			// Disabled before loading so repeated taps don't start overlapping searches.
+			v.setEnabled(false);
+			
+			// A fresh search has no last visible row, so null is passed.
+			loadMore(null);
+			break;
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+        
+    	Spinner spinner = (Spinner) findViewById(R.id.main_spinner);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
+                android.R.layout.simple_spinner_item, getSpinnerOptions());
+        
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
+        spinner.setOnItemSelectedListener(this);
+        
+        // Selects the entry equal to getSelectedOption(), which must not be null. If nothing
+        // matches, the spinner keeps its default selection.
+        boolean found = false;
+        for (int i = 0; i < adapter.getCount() && !found; i++) {
+        	if (getSelectedOption().equals(adapter.getItem(i))) {
+        		found = true;
+        		spinner.setSelection(i);
+        	}
+        }
+        
+        // The progress bar and header stay hidden until a search runs.
+        findViewById(R.id.custom_progressbar).setVisibility(View.GONE);
+        findViewById(R.id.header).setVisibility(View.GONE);
+        
+        ((ImageButton) findViewById(R.id.search_button)).setOnClickListener(this);
+        
+        // The launch intent does not arrive through onNewIntent, so it is handed on here to read
+        // its extras.
+        onNewIntent(getIntent());
+	}
+	
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Focus moves from the search field to the results when the screen comes back.
+		findViewById(R.id.autocomplete).clearFocus();
+		
+		findViewById(R.id.results).requestFocus();
+	}
+	
+	/**
+	 * Same lookup as loadPage, but false is passed to load().
+	 */
+	protected void prefetchPage(int pageNumber) {
+		loadPageFromCache(pageNumber, false);
+	}
+		
+	private void loadPageFromCache(int pageNumber, boolean loadIfNotInCache) {
+		String cachePrefix = getCachePrefix();
+		// Key is "<prefix>_<page>", e.g. prefix "p" and page 2 give "p_2". A null prefix becomes
+		// "null".
+		String key = new StringBuilder(String.valueOf(cachePrefix)).append("_").append(pageNumber).toString();
+		
+		ImageCache imageCache = ImageCache.getInstance();
+		
+		// A key that is not in the cache does nothing, whatever the flag.
+		if (imageCache.contains(key)) {
+			imageCache.get(key).load(loadIfNotInCache);
+		}
+	}
+	
+	protected abstract String[] getSpinnerOptions();
+	
+	protected abstract String getSelectedOption();
+	
+	public abstract void goToPage(int page);
+}

@@ -1,0 +1,18 @@
+package com.belraro.artyfarty.app;
+
+import com.belraro.artyfarty.R;
+
+final class BookmarkDeleteThread extends Thread {
+    private ArtEntityActivity activity;
+
+    BookmarkDeleteThread(ArtEntityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Deletes off the UI thread. The confirmation is posted only after deleteBookmark returns.
+        this.activity.deleteBookmark();
+        this.activity.handler.sendValue(R.string.message_bookmark_deleted);
+    }
+}

@@ -1,0 +1,52 @@
+package com.belraro.artyfarty.app;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.belraro.artyfarty.R;
+import com.belraro.artyfarty.widget.ItemListAdapter;
+import com.belraro.artyfarty.model.WikiPage;
+
+/**
+ * Binds a WikiPage bookmark to a row: the title goes in text1, and a "title2 - url2" subtitle goes
+ * in text2.
+ */
+final class BookmarkViewBinder extends ItemListAdapter {
+
+    private PainterBookmarksActivity activity;
+
+    BookmarkViewBinder(PainterBookmarksActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void bindView(Object item, View itemView) {
+        final WikiPage wikiPage = (WikiPage) item;
+
+        // A null item leaves the row's views unchanged.
+        if (wikiPage != null) {
+            final TextView title = (TextView) itemView.findViewById(R.id.text1);
+            title.setText(wikiPage.getTitle());
+
+            // Each missing part shows as "?", so a page with neither value reads "? - ?".
+            final StringBuilder subTitle2Builder = new StringBuilder();
+
+            if (wikiPage.getTitle2() != null) {
+                subTitle2Builder.append(wikiPage.getTitle2());
+            } else {
+                subTitle2Builder.append("?");
+            }
+
+            subTitle2Builder.append(" - ");
+
+            if (wikiPage.getUrl2() != null) {
+                subTitle2Builder.append(wikiPage.getUrl2());
+            } else {
+                subTitle2Builder.append("?");
+            }
+
+            final TextView subTitle2 = (TextView) itemView.findViewById(R.id.text2);
+            subTitle2.setText(subTitle2Builder.toString());
+        }
+    }
+}

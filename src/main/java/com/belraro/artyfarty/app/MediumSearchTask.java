@@ -1,0 +1,33 @@
+package com.belraro.artyfarty.app;
+
+import android.view.View;
+
+import com.belraro.artyfarty.widget.ItemListAdapter;
+
+/**
+ * Loads one page of paintings filtered by medium id.
+ */
+final class MediumSearchTask extends SearchResultsTask {
+
+    private PaintingSearchActivity activity;
+    private int searchType;
+
+    @Override
+    protected final Object doInBackground(final Object... params) {
+        // The count is stored first. A zero count returns null without the page query, and the
+        // offset is page * pageSize.
+        activity.resultCount = activity.database.countPaintingsByMedium(searchType);
+
+        if (activity.resultCount > 0) {
+            return activity.database.getPaintingsByMedium(searchType, page * pageSize, pageSize);
+        }
+
+        return null;
+    }
+
+    public MediumSearchTask(final PaintingSearchActivity activity, final int mediumId, final int pageSize, final ItemListAdapter adapter, final View messageStatus) {
+        super(activity, pageSize, adapter, messageStatus);
+        this.activity = activity;
+        this.searchType = mediumId;
+    }
+}

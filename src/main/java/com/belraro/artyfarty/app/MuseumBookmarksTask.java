@@ -1,0 +1,37 @@
+package com.belraro.artyfarty.app;
+
+import android.view.View;
+
+import com.belraro.artyfarty.R;
+import com.belraro.artyfarty.widget.ItemListAdapter;
+
+/**
+ * Loads one page of museum bookmarks. When the stored count is zero, no page query runs and the
+ * result is null.
+ */
+final class MuseumBookmarksTask extends ListLoadTask {
+
+    private MuseumBookmarksActivity activity;
+
+    @Override
+    protected final Object doInBackground(final Object... params) {
+        activity.resultCount = activity.database.countMuseumBookmarks();
+
+        if (activity.resultCount > 0) {
+            // The offset is page * pageSize, as in the search tasks.
+            return activity.database.getMuseumBookmarks(page * pageSize, pageSize);
+        }
+
+        return null;
+    }
+
+    public MuseumBookmarksTask(final MuseumBookmarksActivity activity, final int pageSize, final ItemListAdapter adapter, final View messageStatus) {
+        super(activity, pageSize, adapter, messageStatus);
+        this.activity = activity;
+    }
+
+    @Override
+    protected final int getEmptyMessageId() {
+        return R.string.message_no_bookmarks;
+    }
+}

@@ -1,0 +1,75 @@
+package com.belraro.artyfarty.app;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.belraro.artyfarty.R;
+import com.belraro.artyfarty.widget.ItemListAdapter;
+import com.belraro.artyfarty.model.ImageMetadata;
+import com.belraro.artyfarty.model.ItemDetails;
+
+/**
+ * Item in List View for search results.
+ *
+ */
+final class MuseumSearchResultBinder extends ItemListAdapter {
+  private MuseumSearchActivity activity;
+
+  MuseumSearchResultBinder(MuseumSearchActivity anActivity) {
+    this.activity = anActivity;
+  }
+
+  @Override
+  public final void bindView(Object data, View view) {
+    // A null item binds nothing.
+    ItemDetails museum = (ItemDetails) data;
+		  
+    if (museum != null) {
+      TextView textView1 = (TextView) view.findViewById(R.id.text1);
+      if (museum.getName() != null) {
+        textView1.setText(museum.getName());
+      }
+
+      // The second line reads artist, then "(license)" only when there is an artist, then " -
+      // description". For example, artist A, license L and description D give "A (L) - D".
+      ImageMetadata metadata = museum.getMetadata();
+      StringBuilder text2 = new StringBuilder();
+      
+      if (metadata.getArtist() != null) {
+        text2.append(metadata.getArtist());
+          
+        if (metadata.getLicense() != null) {
+          text2.append(" (");
+          text2.append(metadata.getLicense());
+          text2.append(")");
+        }
+      }
+      
+      if (metadata.getDescription() != null) {
+        if (text2.length() > 0) {
+          text2.append(" - ");
+        }
+        
+        text2.append(metadata.getDescription());
+      }
+      
+      if (text2.length() > 0) {
+        TextView textView2 = (TextView) view.findViewById(R.id.text2);
+        textView2.setText(text2.toString());
+      }
+      
+      ToggleButton toggleButton = (ToggleButton) view.
+        findViewById(R.id.bookmark_toggle_button);
+      // The toggle must not take focus, or the list row would stop receiving item clicks.
+      toggleButton.setFocusable(false);
+      toggleButton.setFocusableInTouchMode(false);
+      toggleButton.setChecked(museum.isBookmarked());
+      toggleButton.setOnClickListener(activity);
+      toggleButton.setVisibility(View.VISIBLE);
+      // The museum id in the tag tells the activity's shared click handler which row's toggle was
+      // pressed.
+      toggleButton.setTag(museum.getId());
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package com.belraro.artyfarty.app;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belraro.artyfarty.content.ArtIndex;
+import com.belraro.artyfarty.model.Painter;
+
+import java.util.List;
+
+/**
+ * Listener for clicks on link to the painter.
+ *
+ */
+final class PainterLinkClickListener implements View.OnClickListener {
+  private PaintingDetailsActivity activity;
+  private final Painter painter;
+  
+  PainterLinkClickListener(
+    PaintingDetailsActivity anActivity, 
+    final Painter aPainter) {
+	
+	this.activity = anActivity; 
+    this.painter = aPainter;
+  }
+
+  /**
+   * Display painter in Index.
+   */
+  @Override
+  public final void onClick(View v) {
+    // The position comes from the painter id queue. indexOf gives -1 when the painter's id is not
+    // in it.
+    List<Integer> queue = ArtIndex.getInstance().getQueue();
+    Intent intentPainter = new Intent(
+      activity.getApplicationContext(), MainActivity.class
+    );
+    intentPainter.putExtra("tag", "painter");
+    intentPainter.putExtra("index", queue.indexOf(this.painter.getId()));
+    activity.startActivity(intentPainter);
+
+    // Reopens the painting screen at this painting's position in the pages list, then finishes the
+    // details child.
+    ArtEntityActivityGroup parent = (ArtEntityActivityGroup) activity.getParent();
+    Intent intentPainting = new Intent(parent, PaintingActivity.class);
+    intentPainting.putExtra("index",
+      ArtIndex.getInstance().getPages().
+        indexOf(activity.painting.getId())
+    );
+    parent.startChildActivity(
+      PaintingActivity.class.getSimpleName(),
+      intentPainting
+    );
+		  
+    parent.finishFromChild(activity);
+  }
+}

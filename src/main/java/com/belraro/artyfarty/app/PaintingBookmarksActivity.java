@@ -1,0 +1,90 @@
+package com.belraro.artyfarty.app;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belraro.artyfarty.widget.ItemListAdapter;
+import com.belraro.artyfarty.image.ImageCache;
+
+import java.util.List;
+
+/**
+ * Lists the bookmarked paintings.
+ */
+public class PaintingBookmarksActivity extends ArtEntityBookmarksActivity {
+
+	private ItemListAdapter adapter;
+
+	/**
+	 * -1 means the count has not been read yet. After that, the cached count is adjusted on
+	 * removals instead of being queried again.
+	 */
+	private int bookmarkCount = -1;
+	
+	private List paintingIndexes;
+
+	@Override
+	protected final void openEntity(int paintingId) {
+		Intent intent = new Intent(getParent(), PaintingActivity.class);
+		if (paintingIndexes == null) {
+			// The page list is fetched once and reused for later lookups.
+			paintingIndexes = ImageCache.getInstance().getPages();
+		}
+		// The painting view takes a position in the page list; this is -1 if the id is not there.
+		intent.putExtra("index", paintingIndexes.indexOf(paintingId));
+		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
+		parent.startChildActivity(PaintingActivity.class.getSimpleName(), intent);
+	}
+
+	@Override
+	protected final ItemListAdapter getResultAdapter() {
+		if (adapter == null) {
+			adapter = new PaintingBookmarkResultBinder(this);
+		}
+		return adapter;
+	}
+
+	@Override
+	protected final String getEntityType() {
+		return "painting";
+	}
+
+	@Override
+	protected final int getTotalCount() {
+		if (bookmarkCount == -1) {
+			bookmarkCount = database.getPaintingBookmarkCount();
+		}
+		return bookmarkCount;
+	}
+
+	@Override
+	public void onBackPressed() {
+		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
+		Intent intent = new Intent(parent, PaintingActivity.class);
+		// Back returns to the painting shown before the bookmarks opened.
+		intent.putExtra("index", returnIndex);
+		parent.startChildActivity(PaintingActivity.class.getSimpleName(), intent);
+		parent.finishFromChild(this);
+	}
+
+	@Override
+	protected final void removeAllBookmarks() {
+		database.deleteAllPaintingBookmarks();
+		bookmarkCount = 0;
+		super.removeAllBookmarks();
+	}
+
+	@Override
+	protected final void removeBookmark(int paintingIndex) {
+		database.deletePaintingBookmark(paintingIndex);
+		// The cached count drops by one to match the deleted row.
+		bookmarkCount--;
+		super.removeBookmark(paintingIndex);
+	}
+
+	@Override
+	protected final void loadResults(View view) {
+		PaintingBookmarkLoadTask task = new PaintingBookmarkLoadTask(this, offset, getResultAdapter(), view);
+		task.execute();
+	}
+}

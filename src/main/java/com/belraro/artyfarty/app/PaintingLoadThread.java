@@ -1,0 +1,45 @@
+package com.belraro.artyfarty.app;
+
+import android.graphics.Bitmap;
+
+import com.belraro.artyfarty.R;
+import com.belraro.artyfarty.cache.CacheFactory;
+import com.belraro.artyfarty.cache.ImageCache;
+import com.belraro.artyfarty.image.ImageUrlBuilder;
+import com.belraro.http.HttpFetcher;
+import com.belraro.util.ImageDecoder;
+
+final class PaintingLoadThread extends Thread {
+
+    private PaintingActivity activity;
+    private final ImageUrlBuilder loader;
+
+    PaintingLoadThread(PaintingActivity activity, ImageUrlBuilder loader) {
+        this.activity = activity;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void run() {
+        // The key has the form "painting_<id>", e.g. "painting_42", for both the cache and the
+        // fetch.
+        String id = new StringBuilder("painting").append("_").append(activity.painting.getId()).toString();
+        ImageCache cache = CacheFactory.create();
+        byte[] data = null;
+        if (cache.contains(id)) {
+            data = cache.load(id);
+        }
+        // The network is also used when the cache reports the key but load returns null.
+        if (data == null) {
+            data = HttpFetcher.fetchBytes(id, loader.getUrl());
+        }
+        if (data != null) {
+            Bitmap bitmap = ImageDecoder.decodeCropped(data);
+            PaintingActivity.onLoadThreadFinished(activity, bitmap);
+        } else {
+            // Without data the activity is never called back; only an error notification is shown.
+            new NotificationHelper(activity.getApplicationContext()).showNotification(0,
+                    activity.getString(R.string.error_image_not_saved));
+        }
+    }
+}

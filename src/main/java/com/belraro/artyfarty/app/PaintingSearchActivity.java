@@ -1,0 +1,169 @@
+package com.belraro.artyfarty.app;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.belraro.artyfarty.R;
+import com.belraro.artyfarty.widget.ItemListAdapter;
+import com.belraro.artyfarty.image.ImageCache;
+import com.belraro.artyfarty.logging.AppLog;
+import com.belraro.artyfarty.model.ImageItem;
+import com.belraro.artyfarty.model.MediaItem;
+
+import java.util.List;
+
+/**
+ * Searches paintings by title, art genre, medium or period. The chosen criterion sets both the
+ * second spinner's contents and the task that runs.
+ */
+public class PaintingSearchActivity extends ArtEntitySearchActivity {
+
+	private ItemListAdapter adapter;
+
+	@Override
+	protected final void updateResults(int resultCount)
+	{
+		// The result count is stored as a bookmark before the base class updates the results.
+		database.insertPaintingBookmark(resultCount);
+		super.updateResults(resultCount);
+	}
+
+	@Override
+	protected final ItemListAdapter createAdapter() {
+		// The adapter is created once and reused, so onItemSelected and runSearch always work on
+		// the same instance.
+		if (adapter == null) {
+			adapter = new PaintingSearchItemBinder(this);
+		}
+		return adapter;
+	}
+
+	@Override
+	protected final String getEntityType() {
+		return "painting";
+	}
+
+	@Override
+	protected final String getSearchHint() {
+		return getString(R.string.label_title);
+	}
+
+	@Override
+	protected final int getLayoutId() {
+		return R.layout.search;
+	}
+
+	@Override
+	protected final String[] getSearchByOptions() {
+		return getResources().getStringArray(R.array.array_painting_search_by);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onItemClick(AdapterView parent, View v, int pos, long id) {
+		ImageItem image = (ImageItem) parent.getItemAtPosition(pos);
+		openPainting(image.getId());
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onItemSelected(AdapterView parent, View v, int pos, long id) {
+		switch (parent.getId()) {
+			case R.id.spinner:
+				// A new filter value restarts paging at offset 0 and clears old results before
+				// searching.
+				offset = 0;
+				findViewById(R.id.message).setVisibility(View.GONE);
+				AppLog.debug(getClass(), "Item selected in the spinner. Item: " + pos);
+				// The filter id is read from the item's height value.
+				selectedId = ((MediaItem) ((Adapter)parent.getAdapter()).getItem(pos)).getHeight();
+				adapter.clear();
+				runSearch(null);
+				break;
+			case R.id.main_spinner:
+				AppLog.debug(getClass(), "Item selected in the main spinner. Item: " + pos);
+		        searchBy = (String) ((Adapter)parent.getAdapter()).getItem(pos);
+		        // Entries are matched against these label strings. An entry that matches none of
+		        // them sets up no spinner.
+		        if (getString(R.string.label_art_genre).equals(searchBy)) {
+					List<MediaItem> mediaList = database.getArtGenres();
+					new SearchSpinnerSetup(this, mediaList).populate();
+		        } else if (getString(R.string.label_medium).equals(searchBy)) {
+					List<MediaItem> mediaList = database.getMedia();
+					new SearchSpinnerSetup(this, mediaList).populate();
+				} else if (getString(R.string.label_title).equals(searchBy)) {
+					new PaintingSearchAdapter(this).setUp();
+				} else if (getString(R.string.label_period).equals(searchBy)) {
+					List<MediaItem> mediaList = database.getPaintingPeriods();
+					new SearchSpinnerSetup(this, mediaList).populate();
+				}
+				break;
+		}
+	}
+	
+	@Override
+	public void onBackPressed() {
+		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
+		Intent intent = new Intent(parent, PaintingActivity.class);
+		intent.putExtra("index", selectedIndex);
+		parent.startChildActivity(PaintingActivity.class.getSimpleName(), intent);
+		parent.finishFromChild(this);
+	}
+
+	@Override
+	protected final void markVisited(int paintingId) {
+		// Visiting a painting removes its bookmark before the base class records the visit.
+		database.deletePaintingBookmark(paintingId);
+		super.markVisited(paintingId);
+	}
+
+	@Override
+	protected final void runSearch(View v) {
+		// Title search uses the typed query, while the other criteria use selectedId. A searchBy
+		// matching no label runs nothing.
+		if (getString(R.string.label_art_genre).equals(searchBy)) {
+			new PaintingSearchIdTask(this, selectedId, offset, adapter, v).execute();
+		} else if (getString(R.string.label_medium).equals(searchBy)) {
+			new PaintingSearchTask2(this, selectedId, offset, adapter, v).execute();
+		} else if (getString(R.string.label_period).equals(searchBy)) {
+			new PaintingSearchPageTask(this, selectedId, offset, adapter, v).execute();
+		} else if (getString(R.string.label_title).equals(searchBy)) {
+			new PaintingSearchTask(this, query, offset, adapter, v).execute();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		database.close();
+	}
+
+	@Override
+    public boolean onKeyDown(int keyCode, KeyEvent evt) {
+    	int version = Integer.parseInt(Build.VERSION.SDK);
+    	boolean handled = false;
+
+    	// platforms before API level 5 have no onBackPressed callback
+    	if (keyCode == KeyEvent.KEYCODE_BACK && evt.getRepeatCount() == 0 && version < 5) {
+	   		onBackPressed();
+	   		handled = true;
+    	} else {
+    		handled = super.onKeyDown(keyCode, evt);
+    	}
+    	return handled;
+    }	
+    
+    @Override
+    public final void openPainting(int index) {
+		Intent intent = new Intent(getParent(), PaintingActivity.class);
+		// The painting id is turned into its position in the cached page list, or -1 when it is
+		// not there.
+		int pagesIndex = ImageCache.getInstance().getPages().indexOf(Integer.valueOf(index));
+		intent.putExtra("index", pagesIndex);
+		((ArtEntityActivityGroup)getParent()).startChildActivity(PaintingActivity.class.getSimpleName(), intent);
+    }
+}

@@ -1,0 +1,61 @@
+package com.belraro.artyfarty.app;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.belraro.artyfarty.R;
+import com.belraro.artyfarty.model.ImageItem;
+import com.belraro.artyfarty.model.WikiPage;
+import com.belraro.artyfarty.widget.ItemListAdapter;
+
+import java.util.List;
+
+/**
+ * Fills one painting search row with the title, the bookmark toggle and a comma-joined list of
+ * linked page names.
+ */
+final class PaintingSearchItemBinder extends ItemListAdapter {
+
+    private PaintingSearchActivity activity;
+
+    PaintingSearchItemBinder(PaintingSearchActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void bindView(Object tag, View res) {
+        final ImageItem item = (ImageItem) tag;
+        if (item != null) {
+            final TextView title = (TextView) res.findViewById(R.id.text1);
+            // A null name leaves whatever text the view already held.
+            if (item.getName() != null) {
+                title.setText(item.getName());
+            }
+            final ToggleButton bookmarkToggleButton = (ToggleButton) res.findViewById(R.id.bookmark_toggle_button);
+            bookmarkToggleButton.setChecked(item.isSelected());
+            // The toggle is made unfocusable so the list row itself still receives item clicks.
+            bookmarkToggleButton.setFocusable(false);
+            bookmarkToggleButton.setFocusableInTouchMode(false);
+            bookmarkToggleButton.setOnClickListener(activity);
+            bookmarkToggleButton.setVisibility(View.VISIBLE);
+            // The tag carries the painting id for the activity's click handler.
+            bookmarkToggleButton.setTag(Integer.valueOf(item.getId()));
+            
+            final TextView links = (TextView) res.findViewById(R.id.text2);
+            final List<WikiPage> linkList = item.getLinks();
+            final StringBuilder builder = new StringBuilder();
+            // Names are joined with a bare comma, as in "A,B,C". An empty list gives an empty
+            // string.
+            for (int i = 0; i < linkList.size(); i++) {
+                final WikiPage link = linkList.get(i);
+                if (i > 0) {
+                    builder.append(",");
+                }
+                builder.append(link.getName());
+            }
+            links.setText(builder.toString());
+        }
+    }
+}

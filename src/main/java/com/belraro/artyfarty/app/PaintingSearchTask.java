@@ -1,0 +1,32 @@
+package com.belraro.artyfarty.app;
+
+import android.view.View;
+
+import com.belraro.artyfarty.widget.ItemListAdapter;
+
+final class PaintingSearchTask extends SearchResultsTask {
+
+    private String name;
+
+    private PaintingSearchActivity activity;
+
+    @Override
+    protected final Object doInBackground(Object... args) {
+        // Counts first, so a name with no matching paintings skips the page query and returns
+        // null.
+        activity.resultCount = activity.database.countPaintingsByName(name);
+        Object result = null;
+        if (activity.resultCount > 0) {
+            // The offset is page * pageSize: page 2 at 20 per page starts at row 40.
+            result = activity.database.searchPaintings(name, page * pageSize, pageSize);
+        }
+        return result;
+    }
+
+    public PaintingSearchTask(PaintingSearchActivity activity, String name, int pageSize, ItemListAdapter adapter, View footerView) {
+        super(activity, pageSize, adapter, footerView);
+        this.activity = activity;
+        this.name = name;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.belraro.artyfarty.app;
+
+import com.belraro.artyfarty.R;
+
+/**
+ * Thread to update the database.
+ *
+ */
+final class RemoveBookmarkThread extends Thread {
+  private final int index;
+  private ArtEntitySearchActivity activity;
+
+  RemoveBookmarkThread(ArtEntitySearchActivity anActivity, int idx) {
+    this.activity = anActivity;
+	this.index = idx;
+  }
+	  
+  /**
+   * Run the thread - remove from database.
+   */
+  @Override
+  public final void run() {
+    // The database delete runs off the UI thread, and the confirmation is shown only after it
+    // returns.
+    activity.removeBookmark(index);
+
+    activity.messageHandler.showMessage(R.string.message_bookmark_deleted);
+  }
+}

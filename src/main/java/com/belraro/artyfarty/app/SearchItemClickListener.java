@@ -1,0 +1,18 @@
+package com.belraro.artyfarty.app;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class SearchItemClickListener implements AdapterView.OnItemClickListener {
+    private SearchActivityHelper helper;
+
+    SearchItemClickListener(SearchActivityHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        // The adapter row id is narrowed to int before being passed to selectEntity.
+        this.helper.activity.selectEntity((int)id);
+    }
+}

@@ -1,0 +1,80 @@
+package com.belraro.artyfarty.app;
+
+import com.belraro.artyfarty.cache.CacheFactory;
+import com.belraro.artyfarty.cache.ImageCache;
+import com.belraro.artyfarty.image.ImageUrlBuilder;
+import com.belraro.artyfarty.data.MemoryCache;
+import com.belraro.artyfarty.database.ArtDatabase;
+import com.belraro.artyfarty.logging.AppLog;
+import com.belraro.artyfarty.model.ImageItem;
+import com.belraro.http.HttpFetcher;
+
+import java.util.List;
+
+/**
+ * Makes sure the image for the first cached page id is on disk, then signals the splash screen to
+ * continue.
+ */
+final class SplashPaintingLoader extends Thread {
+
+    private SplashScreenActivity activity;
+
+    SplashPaintingLoader(final SplashScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        final MemoryCache memoryCache = MemoryCache.getInstance();
+        List<Integer> idsList = null;
+
+        // wait until the painting ids are available
+        while (idsList == null) {
+            try {
+                // There is no timeout, so this keeps polling every 500 ms until getPages returns a
+                // list.
+                sleep(500L);
+            } catch (Exception e) {
+                AppLog.error(getClass(), e);
+            }
+
+            idsList = memoryCache.getPages();
+        }
+
+        // An empty list throws IndexOutOfBoundsException here.
+        int randomId = idsList.get(0);
+        String key = "painting_" + randomId;
+
+        ImageItem painting = null;
+        byte[] imageBytes = null;
+
+        ImageCache diskCache = CacheFactory.create();
+
+        // If the image is already on disk, nothing is fetched and the handler is signalled at
+        // once.
+        if (!diskCache.contains(key)) {
+            final String paintingKey = "painting_" + randomId;
+            final MemoryCache paintingCache = MemoryCache.getInstance();
+
+            // The painting record comes from the memory cache when present. Otherwise it is read
+            // from the database and put in the cache under the same key.
+            if (paintingCache.contains(paintingKey)) {
+                painting = (ImageItem) paintingCache.get(paintingKey);
+            } else {
+                final ArtDatabase database = new ArtDatabase(this.activity.getApplicationContext());
+                database.open();
+                painting = database.getPainting(randomId);
+                database.close();
+                paintingCache.put(paintingKey, painting);
+            }
+
+            // The fetch key and the disk-cache key are the same "painting_<id>" string.
+            imageBytes = HttpFetcher.fetchBytes(key, new ImageUrlBuilder(activity, painting).getDefaultUrl());
+
+            diskCache.put(key, imageBytes);
+        }
+
+        // This is sent on every path, whether or not a download happened.
+        this.activity.handler.sendEmptyMessage(0x0);
+    }
+}

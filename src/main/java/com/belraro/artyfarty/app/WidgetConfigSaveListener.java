@@ -1,0 +1,26 @@
+package com.belraro.artyfarty.app;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belraro.artyfarty.appwidget.WidgetPreferences;
+import com.belraro.artyfarty.appwidget.WidgetUpdateThread;
+
+final class WidgetConfigSaveListener implements View.OnClickListener {
+    private PaintingWidgetConfigActivity activity;
+
+    WidgetConfigSaveListener(PaintingWidgetConfigActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        (new WidgetPreferences(this.activity.getApplicationContext(), this.activity.widgetId)).saveFrameId(this.activity.selectedPosition);
+        // The result carries appWidgetId with RESULT_OK (-1) so the host keeps the widget.
+        Intent result = new Intent();
+        result.putExtra("appWidgetId", this.activity.widgetId);
+        this.activity.setResult(-1, result);
+        (new WidgetUpdateThread(this.activity.getApplicationContext(), this.activity.widgetId)).start();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,209 @@
+package com.belraro.artyfarty.appwidget;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import com.belraro.artyfarty.R;
+import com.belraro.artyfarty.app.MainActivity;
+import com.belraro.artyfarty.cache.CacheFactory;
+import com.belraro.artyfarty.cache.ImageCache;
+import com.belraro.artyfarty.image.ImageUrlBuilder;
+import com.belraro.artyfarty.database.ArtDatabase;
+import com.belraro.artyfarty.logging.AppLog;
+import com.belraro.artyfarty.model.ImageItem;
+import com.belraro.http.HttpFetcher;
+import com.belraro.util.ImageDecoder;
+
+import java.util.List;
+
+/**
+ * Fills one widget with a random painting. It shows a loading state first, then either the image,
+ * author and title, or the error view.
+ */
+public final class WidgetUpdateThread extends Thread {
+
+    private Context context;
+    private int widgetId;
+
+    public WidgetUpdateThread(final Context context, final int widgetId) {
+        this.context = context;
+        this.widgetId = widgetId;
+    }
+
+    @Override
+    public final void run() {
+        // Catching Throwable means any failure, including database or decoding errors, ends in the
+        // error view and not a crashed thread.
+        try {
+            AppLog.debug(getClass(), "Updating widget view...");
+
+            final AppWidgetManager manager = AppWidgetManager.getInstance(context);
+            final RemoteViews loadingViews = new RemoteViews(context.getPackageName(), R.layout.painting_appwidget);
+
+            // hide all the painting holding views
+            for (int i = 0; i < WidgetPreferences.paintingViewIds.length; i++) {
+                final Integer viewId = WidgetPreferences.paintingViewIds[i];
+                loadingViews.setViewVisibility(viewId, View.GONE);
+            }
+
+            // hide the painting plaque
+            loadingViews.setViewVisibility(R.id.painting_plaque, View.INVISIBLE);
+
+            // hide the error
+            loadingViews.setViewVisibility(R.id.error_message, View.INVISIBLE);
+
+            // show the loading text
+            loadingViews.setViewVisibility(R.id.alert, View.VISIBLE);
+            // The loading state is pushed before the slower database and network work.
+            manager.updateAppWidget(this.widgetId, loadingViews);
+
+            AppLog.debug(getClass(), "Fetching painting for widget...");
+            final ArtDatabase database = new ArtDatabase(this.context);
+            database.open();
+            // The random id goes straight into getPainting. A null painting leads to the error
+            // view.
+            ImageItem ii = database.getPainting(database.getRandomPaintingId());
+            database.close();
+
+            if (ii != null) {
+                AppLog.debug(getClass(), "Painting fetched for widget.");
+
+                final Bitmap bitmap = loadBitmap(ii);
+
+                // A null bitmap means there were no cached bytes and the fetch failed, or the
+                // decode failed.
+                if (bitmap != null) {
+                    AppLog.debug(getClass(), "Git bitmap for widget.");
+
+                    final AppWidgetManager manager2 = AppWidgetManager.getInstance(this.context);
+                    final RemoteViews views = new RemoteViews(this.context.getPackageName(), R.layout.painting_appwidget);
+
+                    final WidgetPreferences prefs = new WidgetPreferences(this.context, this.widgetId);
+                    final int paintingViewId = prefs.getPaintingViewId();
+
+                    Intent refreshIntent = new Intent(context, PaintingWidgetProvider.class);
+                    refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.widgetId);
+                    refreshIntent.setAction("REFRESH_PAINTING");
+                    // The widget id is the request code, so each widget keeps its own
+                    // PendingIntent. FLAG_CANCEL_CURRENT replaces an earlier one so the extras
+                    // stay current.
+                    final PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, this.widgetId, refreshIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    views.setOnClickPendingIntent(R.id.refreshButton, pendingIntent2);
+
+                    Intent activityIntent = new Intent(this.context, MainActivity.class);
+                    activityIntent.putExtra("artEntityId", ii.getId());
+                    activityIntent.putExtra("tag", "painting");
+                    // This reuses the refresh intent's request code, but activity and broadcast
+                    // PendingIntents are kept apart.
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, this.widgetId, activityIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+
+                    views.setOnClickPendingIntent(R.id.appButton, pendingIntent);
+                    // Tapping either the app button or the painting opens MainActivity for this
+                    // painting.
+                    views.setOnClickPendingIntent(paintingViewId, pendingIntent);
+
+                    views.setViewVisibility(R.id.painting_plaque, View.VISIBLE);
+                    views.setViewVisibility(R.id.alert, View.INVISIBLE);
+
+                    views.setViewVisibility(paintingViewId, View.VISIBLE);
+                    views.setImageViewBitmap(paintingViewId, bitmap);
+
+                    final List<String> authors = ii.getLinks();
+                    // Stays empty when the painting has no links.
+                    String newAuthorsValue = "";
+
+                    if (authors != null && !authors.isEmpty()) {
+                        newAuthorsValue = org.a.a.a.b.a(authors, ",");
+                    }
+
+                    views.setTextViewText(R.id.painting_author, org.a.a.a.b.a(newAuthorsValue));
+                    views.setTextViewText(R.id.painting_title, org.a.a.a.b.a(ii.getTitle()));
+
+                    manager2.updateAppWidget(this.widgetId, views);
+
+                    AppLog.debug(getClass(), "A new painting is now displayed in the widget");
+                } else {
+                    AppLog.debug(getClass(), "No bitmap for widget.");
+                    this.showError();
+                }
+            } else {
+                this.showError();
+            }
+
+
+        } catch (Throwable t) {
+            AppLog.error(getClass(), t);
+            this.showError();
+        }
+
+        AppLog.debug(getClass(), "Widget view updated.");
+    }
+
+    /**
+     * Uses the "painting_widget_<id>" key, so widget images are stored apart from the
+     * "painting_<id>" ones. Bytes come from the disk cache, or else are fetched with divisor 2.
+     */
+    private Bitmap loadBitmap(final ImageItem ii) {
+        byte[] bytesTo = null;
+        final String key = "painting_widget_" + ii.getId();
+
+        final ImageCache imageCache = CacheFactory.create();
+
+        if (imageCache.contains(key)) {
+            bytesTo = imageCache.load(key);
+        }
+
+        // A cache hit that loads null still falls through to the network fetch.
+        if (bytesTo == null) {
+            // With no URL and no cached bytes the result is null.
+            if (ii.getUrl() != null) {
+                final String imageUrl = new ImageUrlBuilder(this.context, ii).getUrlForDivisor(2);
+                bytesTo = HttpFetcher.fetchBytes(key, imageUrl);
+
+                // Only successful fetches are written to the cache.
+                if (bytesTo != null) {
+                    imageCache.put(key, bytesTo);
+                }
+            }
+        }
+
+        Bitmap bitmap = null;
+
+        if (bytesTo != null) {
+            // A decode failure is logged and gives null, which run turns into the error view.
+            try {
+                bitmap = ImageDecoder.decodeCropped(bytesTo);
+            } catch (Throwable t) {
+                AppLog.error(getClass(), t);
+            }
+        }
+
+        return bitmap;
+    }
+
+    /**
+     * Shows the error text and rewires the refresh button so the user can retry from the error
+     * state.
+     */
+    private void showError() {
+        final AppWidgetManager manager = AppWidgetManager.getInstance(this.context);
+        final RemoteViews loadingViews = new RemoteViews(this.context.getPackageName(), R.layout.painting_appwidget);
+        loadingViews.setViewVisibility(R.id.error_message, View.VISIBLE);
+        loadingViews.setViewVisibility(R.id.alert, View.GONE);
+
+        Intent refreshIntent2 = new Intent(this.context, PaintingWidgetProvider.class);
+        refreshIntent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.widgetId);
+        refreshIntent2.setAction("REFRESH_PAINTING");
+        // The same request code and flag as in run, so this replaces that widget's earlier refresh
+        // intent.
+        PendingIntent pendingIntent3 = PendingIntent.getBroadcast(this.context, this.widgetId, refreshIntent2, PendingIntent.FLAG_CANCEL_CURRENT);
+        loadingViews.setOnClickPendingIntent(R.id.refreshButton, pendingIntent3);
+
+        manager.updateAppWidget(this.widgetId, loadingViews);
+    }
+}
