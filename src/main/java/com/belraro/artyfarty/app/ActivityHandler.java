@@ -11,7 +11,7 @@ public final class ActivityHandler extends Handler {
         this.activity = activity;
     }
 
-    public final void sendValue(int value) {
+    public final void showMessage(int value) {
         // Sends message code 0 with the value in arg1; arg2 is always 0.
         this.sendMessage(Message.obtain(this, 0, value, 0));
     }

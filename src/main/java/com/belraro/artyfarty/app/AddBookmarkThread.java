@@ -24,7 +24,7 @@ final class AddBookmarkThread extends Thread {
     // returns.
     activity.addBookmark(index);
       
-    activity.messageHandler.showMessage(
+    activity.handler.showMessage(
 	  R.string.message_bookmark_added
     );
   }

@@ -1,7 +1,7 @@
 package com.belraro.artyfarty.app;
 
 import com.belraro.artyfarty.cache.CacheFactory;
-import com.belraro.artyfarty.content.ArtIndex;
+import com.belraro.artyfarty.image.ImageCache;
 import com.belraro.artyfarty.database.ArtDatabase;
 import com.belraro.artyfarty.database.DatabaseInitializer;
 
@@ -30,7 +30,7 @@ final class AppInitThread extends Thread {
     // The cache is given the application context rather than an activity's.
     CacheFactory.create().setContext(application.getApplicationContext());
     
-    ArtIndex artIndex = ArtIndex.getInstance();
+    ImageCache artIndex = ImageCache.getInstance();
     
     DatabaseInitializer dbInit = new DatabaseInitializer(
       application.getApplicationContext()

@@ -13,7 +13,7 @@ final class ArtEntityCacheClearThread extends Thread {
         // prefetcher is reset.
         if(this.activity.prefetcher != null) {
             this.activity.prefetchQueue.clear();
-            this.activity.prefetcher.reset();
+            this.activity.prefetcher.stopPrefetching();
         }
 
     }

@@ -27,11 +27,11 @@ public class ArtEntityGestureListener extends GestureDetector.SimpleOnGestureLis
             // when no move starts.
             if (!activity.isMoving) {
                 activity.isMoving = true;
-                final List records = activity.getItemIds();
+                final List records = activity.getEntityIds();
                 // Stops at the last item. The check below stops at the first item going back.
                 if (activity.currentIndex < records.size() - 1) {
                     AppLog.debug(getClass(), "Moving forwards...");
-                    activity.showItemAt(activity.currentIndex + 1);
+                    activity.showEntity(activity.currentIndex + 1, false);
                 } else {
                     activity.isMoving = false;
                 }
@@ -43,7 +43,7 @@ public class ArtEntityGestureListener extends GestureDetector.SimpleOnGestureLis
                 activity.isMoving = true;
                 if (activity.currentIndex > 0) {
                     AppLog.debug(getClass(), "Moving backwards...");
-                    activity.showItemAt(activity.currentIndex - 1);
+                    activity.showEntity(activity.currentIndex - 1, false);
                 } else {
                     activity.isMoving = false;
                 }

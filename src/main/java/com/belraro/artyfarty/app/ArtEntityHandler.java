@@ -33,11 +33,11 @@ public class ArtEntityHandler extends ToastMessageHandler {
 
                 // Both directions call showNext and only the animations differ, so the new bitmap
                 // always enters as the next child.
-                if (direction == activity.nextDirection) {
+                if (direction == activity.nextSlot) {
                     flipper.setInAnimation(activity.slideInNext);
                     flipper.setOutAnimation(activity.slideOutNext);
                     flipper.showNext();
-                } else if (direction == activity.prevDirection) {
+                } else if (direction == activity.previousSlot) {
                     flipper.setInAnimation(activity.slideInPrev);
                     flipper.setOutAnimation(activity.slideOutPrev);
                     flipper.showNext();
@@ -53,7 +53,7 @@ public class ArtEntityHandler extends ToastMessageHandler {
                 }
                 activity.currentIndex = index;
                 // loading is cleared only after currentIndex is updated.
-                activity.loading = false;
+                activity.isMoving = false;
                 break;
         }
         // Always returns true, so other message codes are treated as consumed too.

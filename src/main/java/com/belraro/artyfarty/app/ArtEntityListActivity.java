@@ -27,9 +27,10 @@ public abstract class ArtEntityListActivity extends BaseActivity implements AbsL
 	 * Starts at -1 so a trigger at position 0 is not mistaken for a repeat.
 	 */
 	private int lastVisibleItem = -1;
-	protected ArtDatabase dbHelper;
+	protected ArtDatabase database;
 	protected int page = 0;
 	protected int index;
+	protected int resultCount;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,8 +39,8 @@ public abstract class ArtEntityListActivity extends BaseActivity implements AbsL
 		// The layout is inflated through the parent activity, so this screen needs a parent.
 		setContentView(LayoutInflater.from(getParent()).inflate(getLayoutId(), null));
         
-    	dbHelper = new ArtDatabase(getApplicationContext());
-    	dbHelper.open();
+    	database = new ArtDatabase(getApplicationContext());
+    	database.open();
         
     	ListView listView = (ListView) findViewById(R.id.list);
         listView.setAdapter(getAdapter());
@@ -58,7 +59,7 @@ public abstract class ArtEntityListActivity extends BaseActivity implements AbsL
 		TabActivity tabActivity = (TabActivity) activityGroup.getParent();
 		tabActivity.getTabWidget().setVisibility(View.VISIBLE);
 		
-		dbHelper.close();
+		database.close();
 	}
 
 	@Override
@@ -111,5 +112,5 @@ public abstract class ArtEntityListActivity extends BaseActivity implements AbsL
 	
 	protected abstract int getTotalRecords();
 	
-	protected abstract String getCachePrefix();
+	protected abstract String getEntityType();
 }

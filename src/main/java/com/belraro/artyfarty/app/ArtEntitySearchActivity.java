@@ -10,27 +10,21 @@ import android.widget.Spinner;
 import android.widget.ToggleButton;
 
 import com.belraro.artyfarty.R;
-import com.belraro.artyfarty.image.ImageCache;
+import com.belraro.artyfarty.model.MediaItem;
+import com.belraro.artyfarty.widget.ItemListAdapter;
 import com.belraro.util.DisplayUtils;
 
 public abstract class ArtEntitySearchActivity extends ArtEntityListActivity 
 											implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 	
-	protected String query;
 	protected int pageSize;
+	protected String searchBy;
 	protected String searchText;
-	protected int totalRecords;
-	
-	/**
-	 * Loads the page, or fetches it, if its key is in the cache.
-	 */
-	protected void loadPage(int page) {
-		loadPageFromCache(page, true);
-	}
+	protected int selectedId;
 	
 	@Override
 	protected int getTotalRecords() {
-		return totalRecords;
+		return resultCount;
 	}
 	
 	@Override
@@ -130,29 +124,30 @@ public abstract class ArtEntitySearchActivity extends ArtEntityListActivity
 	}
 	
 	/**
-	 * Same lookup as loadPage, but false is passed to load().
+	 * Subclasses write the bookmark of the entity with the id first; its row in the results then
+	 * shows it when bound again.
 	 */
-	protected void prefetchPage(int pageNumber) {
-		loadPageFromCache(pageNumber, false);
+	protected void addBookmark(int id) {
+		setBookmarked(id, true);
 	}
-		
-	private void loadPageFromCache(int pageNumber, boolean loadIfNotInCache) {
-		String cachePrefix = getCachePrefix();
-		// Key is "<prefix>_<page>", e.g. prefix "p" and page 2 give "p_2". A null prefix becomes
-		// "null".
-		String key = new StringBuilder(String.valueOf(cachePrefix)).append("_").append(pageNumber).toString();
-		
-		ImageCache imageCache = ImageCache.getInstance();
-		
-		// A key that is not in the cache does nothing, whatever the flag.
-		if (imageCache.contains(key)) {
-			imageCache.get(key).load(loadIfNotInCache);
+
+	protected void removeBookmark(int id) {
+		setBookmarked(id, false);
+	}
+
+	private void setBookmarked(int id, boolean bookmarked) {
+		ItemListAdapter adapter = getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			MediaItem item = (MediaItem) adapter.getItem(i);
+			if (item.getId() == id) {
+				item.setBookmarked(bookmarked);
+			}
 		}
 	}
-	
+
 	protected abstract String[] getSpinnerOptions();
 	
 	protected abstract String getSelectedOption();
 	
-	public abstract void goToPage(int page);
+	public abstract void openEntity(int id);
 }

@@ -10,7 +10,7 @@ import com.belraro.artyfarty.logging.AppLog;
 
 public abstract class BaseActivity extends Activity {
 	
-	protected ActivityHandler callbackHandler;
+	protected ActivityHandler handler;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -18,11 +18,11 @@ public abstract class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		// Built after super.onCreate; subclasses change how messages are handled by overriding
-		// createCallback().
-		callbackHandler = new ActivityHandler(this, createCallback());
+		// createHandlerCallback().
+		handler = new ActivityHandler(this, createHandlerCallback());
 	}
 	
-	protected Handler.Callback createCallback() {
+	protected Handler.Callback createHandlerCallback() {
 		return new ToastMessageHandler(this);
 	}
 	

@@ -13,6 +13,6 @@ final class BookmarkAddThread extends Thread {
     public final void run() {
         // Writes the bookmark off the UI thread, then posts the confirmation string id.
         this.activity.addBookmark();
-        this.activity.handler.sendValue(R.string.message_bookmark_added);
+        this.activity.handler.showMessage(R.string.message_bookmark_added);
     }
 }

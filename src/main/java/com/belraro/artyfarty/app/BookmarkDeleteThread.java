@@ -12,7 +12,7 @@ final class BookmarkDeleteThread extends Thread {
     @Override
     public final void run() {
         // Deletes off the UI thread. The confirmation is posted only after deleteBookmark returns.
-        this.activity.deleteBookmark();
-        this.activity.handler.sendValue(R.string.message_bookmark_deleted);
+        this.activity.removeBookmark();
+        this.activity.handler.showMessage(R.string.message_bookmark_deleted);
     }
 }

@@ -26,9 +26,9 @@ final class BookmarkMessageHandler extends ToastMessageHandler {
         case 1:
             // arg1 carries the adapter position of the deleted bookmark.
             final int position = msg.arg1;
-            activity.getBookmarksAdapter().removeBookmark(position);
+            activity.getAdapter().removeAt(position);
             // The empty-list message appears only after the last bookmark is gone.
-            if (activity.getBookmarkCount() == 0) {
+            if (activity.getTotalRecords() == 0) {
                 text = (TextView) activity.findViewById(R.id.message);
                 text.setText(R.string.message_no_bookmarks);
                 text.setVisibility(View.VISIBLE);
@@ -39,7 +39,7 @@ final class BookmarkMessageHandler extends ToastMessageHandler {
         case 2:
             // Clearing everything always leaves the list empty, so the message is shown without a
             // count check.
-            activity.getBookmarksAdapter().removeAllBookmarks();
+            activity.getAdapter().clear();
             text = (TextView) activity.findViewById(R.id.message);
             text.setText(R.string.message_no_bookmarks);
             text.setVisibility(View.VISIBLE);

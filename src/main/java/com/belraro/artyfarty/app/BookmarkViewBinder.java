@@ -26,7 +26,7 @@ final class BookmarkViewBinder extends ItemListAdapter {
         // A null item leaves the row's views unchanged.
         if (wikiPage != null) {
             final TextView title = (TextView) itemView.findViewById(R.id.text1);
-            title.setText(wikiPage.getTitle());
+            title.setText(wikiPage.getName());
 
             // Each missing part shows as "?", so a page with neither value reads "? - ?".
             final StringBuilder subTitle2Builder = new StringBuilder();

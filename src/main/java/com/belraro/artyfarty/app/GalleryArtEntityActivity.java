@@ -48,7 +48,7 @@ public abstract class GalleryArtEntityActivity extends ArtEntityActivity {
 	protected abstract int getPlaceholderResId();
 	
 	@Override
-	protected final void showDetails() {
+	protected final void openDetails() {
 		// An id of 0 means there is no article, so a toast is shown instead.
 		if (entity.getWikipediaId() != 0) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://en.wikipedia.org/wiki/index.html?curid=" + entity.getWikipediaId()));
@@ -74,9 +74,9 @@ public abstract class GalleryArtEntityActivity extends ArtEntityActivity {
 		if (entity instanceof WikiPage) {
 			
 			// Names stored as "Last, First" are shown as "Last First"
-			if (org.a.a.a.b.a(entity.getName(), ", ")) {
-				String last = org.a.a.a.b.c(entity.getName(), ", ");
-				String first = org.a.a.a.b.b(entity.getName(), ", ");
+			if (org.apache.commons.lang.StringUtils.contains(entity.getName(), ", ")) {
+				String last = org.apache.commons.lang.StringUtils.substringAfter(entity.getName(), ", ");
+				String first = org.apache.commons.lang.StringUtils.substringBefore(entity.getName(), ", ");
 				
 				// When last ends with an apostrophe, the two parts are joined with no space.
 				if (last.endsWith("'")) {
@@ -138,8 +138,8 @@ public abstract class GalleryArtEntityActivity extends ArtEntityActivity {
 		openButton.setOnClickListener(this);
 		
 		// Both slide-in animations report to the same listener.
-		slideLeftInAnimation.setAnimationListener(animationListener);
-		slideRightInAnimation.setAnimationListener(animationListener);
+		slideInNext.setAnimationListener(animationListener);
+		slideInPrev.setAnimationListener(animationListener);
 	}
 	
 	protected abstract void fillRecord(ViewGroup recordGrid);

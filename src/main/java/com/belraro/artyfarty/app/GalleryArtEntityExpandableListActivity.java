@@ -10,7 +10,7 @@ import com.belraro.artyfarty.database.ArtDatabase;
 
 public abstract class GalleryArtEntityExpandableListActivity extends BaseExpandableListActivity {
 	
-	protected ArtDatabase dbHelper;
+	protected ArtDatabase database;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -20,8 +20,8 @@ public abstract class GalleryArtEntityExpandableListActivity extends BaseExpanda
 		((TextView) findViewById(R.id.header)).setText(getHeaderResId());
 		
 		// The database is opened before getCursor(), which subclasses may use to query it.
-		dbHelper = new ArtDatabase(this);
-		dbHelper.open();
+		database = new ArtDatabase(this);
+		database.open();
 		
 		Cursor cursor = getCursor();
 		
@@ -46,7 +46,7 @@ public abstract class GalleryArtEntityExpandableListActivity extends BaseExpanda
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		dbHelper.close();
+		database.close();
 	}
 	
 	protected abstract Cursor getCursor();

@@ -22,7 +22,7 @@ public abstract class GalleryBitmapTask extends PaintingLoaderThread {
 
         Bitmap bitmap = loadBitmap();
 
-        activity2.paintingIds = loadPaintingIds();
+        activity2.imageUrls = loadPaintingIds();
 
         deliverBitmap(bitmap);
     }

@@ -29,7 +29,7 @@ public final class GalleryExpandableAdapter extends SimpleCursorTreeAdapter {
         // The group cursor must have an "initial" column, or getColumnIndex returns -1.
         String initial = groupCursor.getString(groupCursor.getColumnIndex("initial"));
         AppLog.debug(this.getClass(), "initial: " + initial);
-        Cursor childCursor = this.activity.queryByInitial(initial);
+        Cursor childCursor = this.activity.getCursorFor(initial);
         // The activity manages the child cursor, so it is deactivated and closed along with the
         // activity.
         this.activity.startManagingCursor(childCursor);

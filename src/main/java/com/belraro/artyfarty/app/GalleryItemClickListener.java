@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.belraro.artyfarty.content.PaintingIndex;
+import com.belraro.artyfarty.image.ImageCache;
 import com.belraro.artyfarty.logging.AppLog;
 import com.belraro.artyfarty.model.ImageItem;
 
@@ -43,7 +43,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
             final Integer id2 = Integer.valueOf(((ImageItem) parent.getItemAtPosition(pos)).getId());
             // The extra is the painting's position in the global id list, not its id. indexOf
             // gives -1 when the id is absent.
-            intent.putExtra("index", PaintingIndex.getInstance().getPaintingIds().indexOf(id2));
+            intent.putExtra("index", ImageCache.getInstance().getPages().indexOf(id2));
             intent.putExtra("tag", "painting");
             activity.startActivity(intent);
         } else {

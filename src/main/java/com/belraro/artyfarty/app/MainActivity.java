@@ -119,7 +119,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 			parentActivity.startChildActivity(PainterActivity.class.getSimpleName(), painterActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			
 			if (!(currentActivity instanceof PainterActivity)) {
-				currentActivity.finishFromChild(currentActivity);
+				parentActivity.finishFromChild(currentActivity);
 			}
 		} else if ("museum".equals(tag)) {
 			getTabHost().setCurrentTab(2);
@@ -131,7 +131,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 			parentActivity.startChildActivity(MuseumActivity.class.getSimpleName(), museumActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			
 			if (!(currentActivity instanceof MuseumActivity)) {
-				currentActivity.finishFromChild(currentActivity);
+				parentActivity.finishFromChild(currentActivity);
 			}
 		}
 	}

@@ -16,7 +16,7 @@ import com.belraro.artyfarty.R;
 import com.belraro.artyfarty.image.ImageCache;
 import com.belraro.artyfarty.database.ArtDatabase;
 import com.belraro.artyfarty.logging.AppLog;
-import com.belraro.artyfarty.model.ArtEntity;
+import com.belraro.artyfarty.model.MediaItem;
 import com.belraro.artyfarty.model.ItemDetails;
 
 import org.apache.commons.lang.StringUtils;
@@ -35,13 +35,13 @@ public class MuseumActivity extends GalleryArtEntityActivity {
     }
 
     @Override
-    protected final void startLoading(int id) {
-        super.startLoading(id);
+    protected final void showEntity(int id, boolean isId) {
+        super.showEntity(id, isId);
         new MuseumListLoader(this, id).start();
     }
 
     @Override
-    protected final int getSilhouetteResId() {
+    protected final int getPlaceholderResId() {
         return R.drawable.museum_silhouette;
     }
 
@@ -51,7 +51,7 @@ public class MuseumActivity extends GalleryArtEntityActivity {
     }
 
     @Override
-    protected final void addDetailRows(ViewGroup container) {
+    protected final void fillRecord(ViewGroup container) {
         // The entity is cast to ItemDetails, so this screen handles only museum entities.
         ItemDetails museum = (ItemDetails) entity;
         final LayoutInflater layoutInflater = getLayoutInflater();
@@ -101,7 +101,7 @@ public class MuseumActivity extends GalleryArtEntityActivity {
     }
 
     @Override
-    protected final ArtEntity loadEntity(int id) {
+    protected final MediaItem loadEntity(int id) {
         // The database is closed before the loaded item is returned.
         final ArtDatabase database = new ArtDatabase(this.getApplicationContext());
         database.open();
@@ -117,9 +117,9 @@ public class MuseumActivity extends GalleryArtEntityActivity {
         // at the same entry. The new child is started before this one is finished.
         final Intent search = new Intent(getParent(), MuseumSearchActivity.class);
         search.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        search.putExtra("index", index);
+        search.putExtra("index", currentIndex);
         final ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
-        parent.startChild(MuseumSearchActivity.class.getSimpleName(), search);
+        parent.startChildActivity(MuseumSearchActivity.class.getSimpleName(), search);
         parent.finishFromChild(this);
     }
 
@@ -133,8 +133,8 @@ public class MuseumActivity extends GalleryArtEntityActivity {
         final Intent search = new Intent(getParent(), MuseumBookmarksActivity.class);
         search.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         final ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
-        search.putExtra("index", index);
-        parent.startChild(MuseumBookmarksActivity.class.getSimpleName(), search);
+        search.putExtra("index", currentIndex);
+        parent.startChildActivity(MuseumBookmarksActivity.class.getSimpleName(), search);
         parent.finishFromChild(this);
     }
 
@@ -188,8 +188,8 @@ public class MuseumActivity extends GalleryArtEntityActivity {
         final Intent intent = new Intent(getParent(), MuseumExpandableListActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         final ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
-        intent.putExtra("index", index);
-        parent.startChild(MuseumExpandableListActivity.class.getSimpleName(), intent);
+        intent.putExtra("index", currentIndex);
+        parent.startChildActivity(MuseumExpandableListActivity.class.getSimpleName(), intent);
         parent.finishFromChild(this);
     }
 
@@ -199,10 +199,6 @@ public class MuseumActivity extends GalleryArtEntityActivity {
 
         ((ImageButton) findViewById(R.id.home_button)).setOnClickListener(this);
         ((ImageButton) findViewById(R.id.map_button)).setOnClickListener(this);
-
-        // Sending the launch intent through onNewIntent gives the first start and later intents
-        // one code path. The button listeners are attached before it runs.
-        onNewIntent(getIntent());
     }
 
 }

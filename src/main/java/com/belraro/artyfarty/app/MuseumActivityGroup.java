@@ -15,6 +15,6 @@ public class MuseumActivityGroup extends ArtEntityActivityGroup {
 
         // The first child is registered under its simple class name, the same key the other museum
         // screens pass to startChild.
-        this.startChild(MuseumActivity.class.getSimpleName(), new Intent(this, MuseumActivity.class));
+        this.startChildActivity(MuseumActivity.class.getSimpleName(), new Intent(this, MuseumActivity.class));
     }
 }

@@ -16,7 +16,7 @@ public class MuseumBookmarksActivity extends ArtEntityBookmarksActivity {
     private ItemListAdapter adapter;
 
     @Override
-    protected final int getBookmarkCount() {
+    protected final int getTotalRecords() {
         if (bookmarkCount == -1) {
             bookmarkCount = database.getMuseumBookmarksCount();
         }
@@ -29,8 +29,8 @@ public class MuseumBookmarksActivity extends ArtEntityBookmarksActivity {
     }
 
     @Override
-    protected final void loadBookmarks(View v) {
-        (new MuseumBookmarksTask(this, page, createAdapter(), v)).execute();
+    protected final void loadMore(View v) {
+        (new MuseumBookmarksTask(this, page, getAdapter(), v)).execute();
     }
 
     @Override
@@ -40,11 +40,11 @@ public class MuseumBookmarksActivity extends ArtEntityBookmarksActivity {
         // through.
         intent.putExtra("index", ImageCache.getInstance().getHistory().indexOf(id));
         final ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
-        parent.startChild(MuseumActivity.class.getSimpleName(), intent);
+        parent.startChildActivity(MuseumActivity.class.getSimpleName(), intent);
     }
 
     @Override
-    protected final ItemListAdapter createAdapter() {
+    protected final ItemListAdapter getAdapter() {
         if (adapter == null) {
             adapter = new MuseumBookmarkResultBinder(this);
         }
@@ -74,7 +74,7 @@ public class MuseumBookmarksActivity extends ArtEntityBookmarksActivity {
         final Intent intent = new Intent(parent, MuseumActivity.class);
         // Back reopens the museum detail at the stored index, then finishes this child.
         intent.putExtra("index", index);
-        parent.startChild(MuseumActivity.class.getSimpleName(), intent);
+        parent.startChildActivity(MuseumActivity.class.getSimpleName(), intent);
         parent.finishFromChild(this);
     }
 

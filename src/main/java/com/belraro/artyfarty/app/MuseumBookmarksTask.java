@@ -15,7 +15,7 @@ final class MuseumBookmarksTask extends ListLoadTask {
 
     @Override
     protected final Object doInBackground(final Object... params) {
-        activity.resultCount = activity.database.countMuseumBookmarks();
+        activity.resultCount = activity.database.getMuseumBookmarksCount();
 
         if (activity.resultCount > 0) {
             // The offset is page * pageSize, as in the search tasks.

@@ -15,17 +15,17 @@ import java.util.List;
 public class MuseumExpandableListActivity extends GalleryArtEntityExpandableListActivity {
 
     @Override
-    protected final Cursor getCursorForInitial(String letter) {
+    protected final Cursor getCursorFor(String letter) {
         return database.getMuseumsByInitial(letter);
     }
 
     @Override
-    protected final Cursor getInitialsCursor() {
+    protected final Cursor getCursor() {
         return database.getMuseumInitials();
     }
 
     @Override
-    protected final int getTitleResId() {
+    protected final int getHeaderResId() {
         return R.string.label_museum_directory;
     }
 
@@ -33,8 +33,8 @@ public class MuseumExpandableListActivity extends GalleryArtEntityExpandableList
     public void onBackPressed() {
         final ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
         final Intent intent = new Intent(parent, MuseumActivity.class);
-        intent.putExtra("index", index);
-        parent.startChild(MuseumActivity.class.getSimpleName(), intent);
+        intent.putExtra("index", itemIndex);
+        parent.startChildActivity(MuseumActivity.class.getSimpleName(), intent);
         parent.finishFromChild(this);
     }
 
@@ -46,7 +46,7 @@ public class MuseumExpandableListActivity extends GalleryArtEntityExpandableList
         // The long row id is cast to int so indexOf looks for an Integer, since a boxed Long never
         // equals an Integer. The result is -1 when the museum is not in the history list.
         intent.putExtra("index", ids.indexOf((int) id));
-        grandParent.startChild(MuseumActivity.class.getSimpleName(), intent);
+        grandParent.startChildActivity(MuseumActivity.class.getSimpleName(), intent);
         return true;
     }
 

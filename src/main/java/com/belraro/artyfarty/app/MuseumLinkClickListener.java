@@ -3,7 +3,7 @@ package com.belraro.artyfarty.app;
 import android.content.Intent;
 import android.view.View;
 
-import com.belraro.artyfarty.content.ArtIndex;
+import com.belraro.artyfarty.image.ImageCache;
 import com.belraro.artyfarty.model.ItemDetails;
 
 import java.util.List;
@@ -24,10 +24,10 @@ final class MuseumLinkClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View v) {
-    ItemDetails museum = activity.painting.getMuseum();
+    ItemDetails museum = activity.painting.getDetails();
     // Museum positions come from the history list, which AppInitThread fills with museum ids. The
     // result is -1 if the id is absent.
-    List<Integer> queue = ArtIndex.getInstance().getHistory();
+    List<Integer> queue = ImageCache.getInstance().getHistory();
     Intent intentCommunity = new Intent(
       activity.getApplicationContext(),
       MainActivity.class
@@ -45,7 +45,7 @@ final class MuseumLinkClickListener implements View.OnClickListener {
     Intent intentPainting = new Intent(parent, PaintingActivity.class);
     intentPainting.putExtra(
       "index",
-      ArtIndex.getInstance().getPages().indexOf(activity.painting.getId())
+      ImageCache.getInstance().getPages().indexOf(activity.painting.getId())
     );
     parent.startChildActivity(
       PaintingActivity.class.getSimpleName(),

@@ -8,7 +8,7 @@ import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapController;
 import com.google.android.maps.OverlayItem;
 import com.belraro.artyfarty.R;
-import com.belraro.artyfarty.model.Coordinates;
+import com.belraro.artyfarty.model.Offset;
 
 import java.util.List;
 
@@ -44,10 +44,10 @@ final class MuseumMapHandler extends Handler {
             }
             Drawable drawable = activity.getResources().getDrawable(R.drawable.red_marker);
             MuseumMapOverlay museumMapOverlay = new MuseumMapOverlay(activity, drawable);
-            final Coordinates coordinates = activity.museum.getLocation();
+            final Offset coordinates = activity.museum.getOffset();
             // The museum coordinates are already in microdegrees, as GeoPoint expects.
-            GeoPoint point = new GeoPoint(coordinates.getLatitudeE6(), coordinates.getLongitudeE6());
-            OverlayItem overlayItem = new OverlayItem(point, activity.museum.getName(), activity.museum.getAddress().toString());
+            GeoPoint point = new GeoPoint(coordinates.getX(), coordinates.getY());
+            OverlayItem overlayItem = new OverlayItem(point, activity.museum.getName(), activity.museum.getMetadata().toString());
             museumMapOverlay.addItem(overlayItem);
             mapOverlays.add(museumMapOverlay);
             final MapController mapController = activity.mapView.getController();

@@ -12,12 +12,12 @@ import com.belraro.artyfarty.widget.ItemListAdapter;
 import com.belraro.artyfarty.image.ImageCache;
 import com.belraro.artyfarty.logging.AppLog;
 import com.belraro.artyfarty.model.ItemDetails;
-import com.belraro.artyfarty.model.MediaVariantA;
+import com.belraro.artyfarty.model.MuseumType;
 
 import java.util.List;
 
 /**
- * Searches museums by name, type or country. The chosen mode is held in searchField as the
+ * Searches museums by name, type or country. The chosen mode is held in searchBy as the
  * displayed label text.
  */
 public class MuseumSearchActivity extends ArtEntitySearchActivity {
@@ -25,22 +25,22 @@ public class MuseumSearchActivity extends ArtEntitySearchActivity {
     private ItemListAdapter adapter;
 
     @Override
-    protected final void performSearch(View view) {
+    protected final void loadMore(View view) {
 
-        // searchField is compared with localized resource strings, so the entries of
+        // searchBy is compared with localized resource strings, so the entries of
         // array_museum_search_by must match these labels exactly. Any other value starts no
         // search.
-        if (getString(R.string.label_name).equals(searchField)) {
-            new MuseumSearchTask(this, query, page, adapter, view).execute();
-        } else if (getString(R.string.label_museum_type).equals(searchField)) {
-            new MuseumIdSearchTask(this, museumTypeId, page, adapter, view).execute();
-        } else if (getString(R.string.label_country).equals(searchField)) {
-            new MuseumNameSearchTask(this, query, page, adapter, view).execute();
+        if (getString(R.string.label_name).equals(searchBy)) {
+            new MuseumSearchTask(this, searchText, page, adapter, view).execute();
+        } else if (getString(R.string.label_museum_type).equals(searchBy)) {
+            new MuseumIdSearchTask(this, selectedId, page, adapter, view).execute();
+        } else if (getString(R.string.label_country).equals(searchBy)) {
+            new MuseumNameSearchTask(this, searchText, page, adapter, view).execute();
         }
     }
 
     @Override
-    protected final ItemListAdapter createAdapter() {
+    protected final ItemListAdapter getAdapter() {
         if (adapter == null) {
             adapter = new MuseumSearchResultBinder(this);
         }
@@ -53,12 +53,12 @@ public class MuseumSearchActivity extends ArtEntitySearchActivity {
     }
 
     @Override
-    protected final String[] getSearchByOptions() {
+    protected final String[] getSpinnerOptions() {
         return getResources().getStringArray(R.array.array_museum_search_by);
     }
 
     @Override
-    protected final String getDefaultSearchBy() {
+    protected final String getSelectedOption() {
         return getString(R.string.label_name);
     }
 
@@ -83,7 +83,7 @@ public class MuseumSearchActivity extends ArtEntitySearchActivity {
         // through.
         intent.putExtra("index", ImageCache.getInstance().getHistory().indexOf(id));
         final ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
-        parent.startChild(MuseumActivity.class.getSimpleName(), intent);
+        parent.startChildActivity(MuseumActivity.class.getSimpleName(), intent);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MuseumSearchActivity extends ArtEntitySearchActivity {
         final ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
         final Intent intent = new Intent(parent, MuseumActivity.class);
         intent.putExtra("index", index);
-        parent.startChild(MuseumActivity.class.getSimpleName(), intent);
+        parent.startChildActivity(MuseumActivity.class.getSimpleName(), intent);
         parent.finishFromChild(this);
     }
 
@@ -124,16 +124,16 @@ public class MuseumSearchActivity extends ArtEntitySearchActivity {
             AppLog.debug(getClass(), "Item selected in the main spinner. Item: " + position);
             // The main spinner picks the search mode. For type and country a second spinner is
             // filled with choices. For name, the text field is cleared and autocomplete is shown.
-            searchField = (String) parent.getAdapter().getItem(position);
-            if (getString(R.string.label_name).equals(searchField)) {
+            searchBy = (String) parent.getAdapter().getItem(position);
+            if (getString(R.string.label_name).equals(searchBy)) {
                 final AutoCompleteTextView editText = (AutoCompleteTextView) findViewById(R.id.autocomplete);
                 editText.setText("");
-                new MuseumSearchHelper(this).showAutoComplete();
-            } else if (getString(R.string.label_museum_type).equals(searchField)) {
+                new MuseumSearchHelper(this).setupAutoComplete();
+            } else if (getString(R.string.label_museum_type).equals(searchBy)) {
                 final List types = database.getMuseumTypes();
                 final SearchSpinnerSetup spinner = new SearchSpinnerSetup(this, types);
                 spinner.populate();
-            } else if (getString(R.string.label_country).equals(searchField)) {
+            } else if (getString(R.string.label_country).equals(searchBy)) {
                 final List countries = database.getMuseumCountries();
                 final SearchSpinnerSetup spinner = new SearchSpinnerSetup(this, countries);
                 spinner.populate();
@@ -145,13 +145,13 @@ public class MuseumSearchActivity extends ArtEntitySearchActivity {
             page = 0;
             AppLog.debug(getClass(), "Item selected in the spinner. Item: " + position);
 
-            if (getString(R.string.label_museum_type).equals(searchField)) {
-                // For type, the spinner holds MediaVariantA objects and only their id is kept. For
+            if (getString(R.string.label_museum_type).equals(searchBy)) {
+                // For type, the spinner holds MuseumType objects and only their id is kept. For
                 // country, it holds the country string, which becomes the query.
-                final MediaVariantA type = (MediaVariantA) parent.getAdapter().getItem(position);
-                museumTypeId = type.getId();
-            } else if (getString(R.string.label_country).equals(searchField)) {
-                query = (String) parent.getAdapter().getItem(position);
+                final MuseumType type = (MuseumType) parent.getAdapter().getItem(position);
+                selectedId = type.getId();
+            } else if (getString(R.string.label_country).equals(searchBy)) {
+                searchText = (String) parent.getAdapter().getItem(position);
             }
 
             // The message is hidden and old results cleared before the new search fills the
@@ -160,7 +160,7 @@ public class MuseumSearchActivity extends ArtEntitySearchActivity {
             messageView.setVisibility(View.GONE);
 
             adapter.clear();
-            performSearch(null);
+            loadMore(null);
 
             break;
         }

@@ -12,7 +12,7 @@ final class MuseumSearchTask extends SearchResultsTask {
     protected final Object doInBackground(Object... params) {
         // Stores the total on the activity before paging. The offset is page * pageSize, and zero
         // results return null without querying.
-        this.activity.resultCount = this.activity.database.countMuseums(this.query);
+        this.activity.resultCount = this.activity.database.countMuseumsByName(this.query);
         return this.activity.resultCount > 0?this.activity.database.searchMuseums(this.query, this.page * this.pageSize, this.pageSize):null;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.belraro.artyfarty.R;
 import com.belraro.artyfarty.image.ImageCache;
 import com.belraro.artyfarty.database.ArtDatabase;
-import com.belraro.artyfarty.model.ArtEntity;
+import com.belraro.artyfarty.model.MediaItem;
 import com.belraro.artyfarty.model.WikiPage;
 
 import org.apache.commons.lang.StringUtils;
@@ -26,13 +26,13 @@ public class PainterActivity extends GalleryArtEntityActivity {
     }
 
     @Override
-    protected final void startLoading(int id) {
-        super.startLoading(id);
+    protected final void showEntity(int id, boolean isId) {
+        super.showEntity(id, isId);
         new PainterLoader(this, id).start();
     }
 
     @Override
-    protected final int getSilhouetteResId() {
+    protected final int getPlaceholderResId() {
         final WikiPage painter = (WikiPage) entity;
         // A page count of 0 selects the man silhouette. Any other value, negative included,
         // selects the woman silhouette.
@@ -45,7 +45,7 @@ public class PainterActivity extends GalleryArtEntityActivity {
     }
 
     @Override
-    protected final void addDetailRows(ViewGroup container) {
+    protected final void fillRecord(ViewGroup container) {
         // Builds up to three name/value rows. A row is skipped entirely when all of its parts are
         // null.
         WikiPage painter = (WikiPage) entity;
@@ -140,7 +140,7 @@ public class PainterActivity extends GalleryArtEntityActivity {
     }
 
     @Override
-    protected final ArtEntity loadEntity(int id) {
+    protected final MediaItem loadEntity(int id) {
         // The database is closed before the loaded item is returned.
         final ArtDatabase database = new ArtDatabase(this.getApplicationContext());
         database.open();
@@ -160,8 +160,8 @@ public class PainterActivity extends GalleryArtEntityActivity {
         final Intent search = new Intent(getParent(), PainterBookmarksActivity.class);
         search.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         final ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
-        search.putExtra("index", index);
-        parent.startChild(PainterBookmarksActivity.class.getSimpleName(), search);
+        search.putExtra("index", currentIndex);
+        parent.startChildActivity(PainterBookmarksActivity.class.getSimpleName(), search);
         parent.finishFromChild(this);
     }
 
@@ -171,10 +171,10 @@ public class PainterActivity extends GalleryArtEntityActivity {
         // painter.
         final Intent search = new Intent(getParent(), PainterSearchActivity.class);
         search.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        search.putExtra("index", index);
+        search.putExtra("index", currentIndex);
 
         final ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
-        parent.startChild(PainterSearchActivity.class.getSimpleName(), search);
+        parent.startChildActivity(PainterSearchActivity.class.getSimpleName(), search);
         parent.finishFromChild(this);
     }
 
@@ -195,8 +195,8 @@ public class PainterActivity extends GalleryArtEntityActivity {
         final Intent intent = new Intent(getApplicationContext(), PainterExpandableListActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         final ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
-        intent.putExtra("index", index);
-        parent.startChild(PainterExpandableListActivity.class.getSimpleName(), intent);
+        intent.putExtra("index", currentIndex);
+        parent.startChildActivity(PainterExpandableListActivity.class.getSimpleName(), intent);
         parent.finishFromChild(this);
     }
 

@@ -14,6 +14,6 @@ public class PainterActivityGroup extends ArtEntityActivityGroup {
 
         // The first child is registered under its simple class name, the same key the painter
         // screens pass to startChild.
-        this.startChild(PainterActivity.class.getSimpleName(), new Intent(this, PainterActivity.class));
+        this.startChildActivity(PainterActivity.class.getSimpleName(), new Intent(this, PainterActivity.class));
     }
 }

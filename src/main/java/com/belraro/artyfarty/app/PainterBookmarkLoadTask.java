@@ -12,7 +12,7 @@ final class PainterBookmarkLoadTask extends ListLoadTask {
     protected final Object doInBackground(Object... params) {
         // Counts first, so no bookmarks returns null and shows the empty message without a query.
         // The offset is page * pageSize.
-        return this.activity.countBookmarks() > 0?this.activity.database.getPainterBookmarks(this.page * this.pageSize, this.pageSize):null;
+        return this.activity.getTotalRecords() > 0?this.activity.database.getPainterBookmarks(this.page * this.pageSize, this.pageSize):null;
     }
 
     public PainterBookmarkLoadTask(PainterBookmarksActivity activity, int page, ItemListAdapter adapter, View loadingView) {

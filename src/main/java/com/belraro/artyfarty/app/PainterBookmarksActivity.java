@@ -23,7 +23,7 @@ public class PainterBookmarksActivity extends ArtEntityBookmarksActivity {
     private ItemListAdapter adapter;
 
     @Override
-    protected final int getBookmarkCount() {
+    protected final int getTotalRecords() {
         if (bookmarkCount == -1) {
             bookmarkCount = database.getPainterBookmarksCount();
         }
@@ -36,8 +36,8 @@ public class PainterBookmarksActivity extends ArtEntityBookmarksActivity {
     }
 
     @Override
-    protected final void loadBookmarks(View v) {
-        (new PainterBookmarkLoadTask(this, page, createAdapter(), v)).execute();
+    protected final void loadMore(View v) {
+        (new PainterBookmarkLoadTask(this, page, getAdapter(), v)).execute();
     }
 
     @Override
@@ -49,11 +49,11 @@ public class PainterBookmarksActivity extends ArtEntityBookmarksActivity {
         // indexOf gives -1 when the id is not in the queue PainterActivity pages through.
         intent.putExtra("index", painterIds.indexOf(id));
         final ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
-        parent.startChild(PainterActivity.class.getSimpleName(), intent);
+        parent.startChildActivity(PainterActivity.class.getSimpleName(), intent);
     }
 
     @Override
-    protected final ItemListAdapter createAdapter() {
+    protected final ItemListAdapter getAdapter() {
         if (adapter == null) {
             adapter = new BookmarkViewBinder(this);
         }
@@ -83,7 +83,7 @@ public class PainterBookmarksActivity extends ArtEntityBookmarksActivity {
         final Intent intent = new Intent(parent, PainterActivity.class);
         // Back reopens the painter detail at the stored index, then finishes this child.
         intent.putExtra("index", index);
-        parent.startChild(PainterActivity.class.getSimpleName(), intent);
+        parent.startChildActivity(PainterActivity.class.getSimpleName(), intent);
         parent.finishFromChild(this);
     }
 

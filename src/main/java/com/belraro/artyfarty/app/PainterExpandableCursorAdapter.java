@@ -52,7 +52,7 @@ public final class PainterExpandableCursorAdapter
 	AppLog.debug(PainterExpandableCursorAdapter.class,
 	  "painter_id: " + painter_id);
 	
-	Cursor paintingCursor = activity.queryPainting(painter_id);
+	Cursor paintingCursor = PaintingExpandableListActivity.getPaintingsCursor(activity, painter_id);
 	activity.startManagingCursor(paintingCursor);
 	
 	return paintingCursor;

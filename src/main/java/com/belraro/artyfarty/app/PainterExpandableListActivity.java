@@ -22,17 +22,17 @@ public class PainterExpandableListActivity extends GalleryArtEntityExpandableLis
 	 * The filter is handed to the database query as is.
 	 */
 	@Override
-	protected final Cursor createCursor(String filter) {
-		return database.getPainterCursor(filter);
+	protected final Cursor getCursorFor(String filter) {
+		return database.getPaintersByInitial(filter);
 	}
 
 	@Override
-	protected final Cursor createCursor() {
-		return database.getPainterCursor();
+	protected final Cursor getCursor() {
+		return database.getPainterInitials();
 	}
 
 	@Override
-	protected final int getTitleResource() {
+	protected final int getHeaderResId() {
 		return R.string.label_painter_directory;
 	}
 
@@ -42,7 +42,7 @@ public class PainterExpandableListActivity extends GalleryArtEntityExpandableLis
 		// is finished in the group.
 		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
 		Intent intent = new Intent(parent, PainterActivity.class);
-		intent.putExtra("index", returnIndex);
+		intent.putExtra("index", itemIndex);
 		parent.startChildActivity(PainterActivity.class.getSimpleName(), intent);
 		parent.finishFromChild(this);
 	}

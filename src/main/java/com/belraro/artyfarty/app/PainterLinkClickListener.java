@@ -3,8 +3,8 @@ package com.belraro.artyfarty.app;
 import android.content.Intent;
 import android.view.View;
 
-import com.belraro.artyfarty.content.ArtIndex;
-import com.belraro.artyfarty.model.Painter;
+import com.belraro.artyfarty.image.ImageCache;
+import com.belraro.artyfarty.model.WikiPage;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ import java.util.List;
  */
 final class PainterLinkClickListener implements View.OnClickListener {
   private PaintingDetailsActivity activity;
-  private final Painter painter;
+  private final WikiPage painter;
   
   PainterLinkClickListener(
     PaintingDetailsActivity anActivity, 
-    final Painter aPainter) {
+    final WikiPage aPainter) {
 	
 	this.activity = anActivity; 
     this.painter = aPainter;
@@ -31,7 +31,7 @@ final class PainterLinkClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // The position comes from the painter id queue. indexOf gives -1 when the painter's id is not
     // in it.
-    List<Integer> queue = ArtIndex.getInstance().getQueue();
+    List<Integer> queue = ImageCache.getInstance().getQueue();
     Intent intentPainter = new Intent(
       activity.getApplicationContext(), MainActivity.class
     );
@@ -44,7 +44,7 @@ final class PainterLinkClickListener implements View.OnClickListener {
     ArtEntityActivityGroup parent = (ArtEntityActivityGroup) activity.getParent();
     Intent intentPainting = new Intent(parent, PaintingActivity.class);
     intentPainting.putExtra("index",
-      ArtIndex.getInstance().getPages().
+      ImageCache.getInstance().getPages().
         indexOf(activity.painting.getId())
     );
     parent.startChildActivity(

@@ -35,7 +35,7 @@ public class PainterSearchActivity extends ArtEntitySearchActivity {
 	}
 
 	@Override
-	protected final ItemListAdapter getResultAdapter() {
+	protected final ItemListAdapter getAdapter() {
 		if (adapter == null) {
 			adapter = new PainterSearchResultBinder(this);
 		}
@@ -48,23 +48,23 @@ public class PainterSearchActivity extends ArtEntitySearchActivity {
 	}
 
 	@Override
-	protected final String getDefaultSearchCriterion() {
+	protected final String getSelectedOption() {
 		return getString(R.string.label_name);
 	}
 
 	@Override
-	protected final int getLayoutResource() {
+	protected final int getLayoutId() {
 		return R.layout.search;
 	}
 
 	@Override
-	protected final String[] getSearchCriteria() {
+	protected final String[] getSpinnerOptions() {
 		return getResources().getStringArray(R.array.array_painter_search_by);
 	}
 
 	@Override
-	protected final int getTotalCount() {
-		return totalCount;
+	protected final int getTotalRecords() {
+		return resultCount;
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class PainterSearchActivity extends ArtEntitySearchActivity {
 		// the group.
 		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
 		Intent intent = new Intent(parent, PainterActivity.class);
-		intent.putExtra("index", returnIndex);
+		intent.putExtra("index", index);
 		parent.startChildActivity(PainterActivity.class.getSimpleName(), intent);
 		parent.finishFromChild(this);
 	}
@@ -96,13 +96,13 @@ public class PainterSearchActivity extends ArtEntitySearchActivity {
 			searchBy = (String) ((Adapter)adapterView.getAdapter()).getItem(position);
 
 			if (getString(R.string.label_name).equals(searchBy)) {
-				new PainterSearchFilterProvider(this).show();
+				new PainterSearchFilterProvider(this).setupAutoComplete();
 			} else if (getString(R.string.label_nationality).equals(searchBy)) {
 				List nationalities = database.getNationalities();
 				SearchSpinnerSetup spinnerUtil = new SearchSpinnerSetup(this, nationalities);
 				spinnerUtil.populate();
 			} else if (getString(R.string.label_period).equals(searchBy)) {
-				List periods = database.getPeriods();
+				List periods = database.getPainterPeriods();
 				SearchSpinnerSetup spinnerUtil = new SearchSpinnerSetup(this, periods);
 				spinnerUtil.populate();
 			}
@@ -114,14 +114,14 @@ public class PainterSearchActivity extends ArtEntitySearchActivity {
 		// filter value spinner
 		if (adapterView.getId() == R.id.spinner) {
 			// A new filter value restarts paging at 0 and clears the old results before loading.
-			offset = 0;
+			page = 0;
 			AppLog.debug(getClass(), "Item selected in the spinner. Item: " + position);
 			Adapter adapter = adapterView.getAdapter();
 			MediaItem item = (MediaItem) adapter.getItem(position);
-			filterId = item.getId();
+			selectedId = item.getId();
 			findViewById(R.id.message).setVisibility(View.GONE);
 			this.adapter.clear();
-			loadResults(null);
+			loadMore(null);
 		}
 	}
 
@@ -132,15 +132,15 @@ public class PainterSearchActivity extends ArtEntitySearchActivity {
 	}
 
 	@Override
-	protected final void loadResults(View view) {
+	protected final void loadMore(View view) {
 		// The loader is chosen by the same criterion labels as above; any other criterion loads
 		// nothing.
 		if (getString(R.string.label_name).equals(searchBy)) {
-			new PainterNameSearchTask(this, searchText, offset, adapter, view).execute();
+			new PainterNameSearchTask(this, searchText, page, adapter, view).execute();
 		} else if (getString(R.string.label_nationality).equals(searchBy)) {
-			new PainterSearchTask2(this, filterId, offset, adapter, view).execute();
+			new PainterSearchTask2(this, selectedId, page, adapter, view).execute();
 		} else if (getString(R.string.label_period).equals(searchBy)) {
-			new PainterSearchTask(this, filterId, offset, adapter, view).execute();
+			new PainterSearchTask(this, selectedId, page, adapter, view).execute();
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.widget.ToggleButton;
 
 import com.belraro.artyfarty.R;
 import com.belraro.artyfarty.widget.ItemListAdapter;
-import com.belraro.artyfarty.model.Painter;
+import com.belraro.artyfarty.model.WikiPage;
 
 /**
  * Item in List View for search results.
@@ -21,7 +21,7 @@ final class PainterSearchResultBinder extends ItemListAdapter {
 
   @Override
   public final void bindView(Object data, View view) {
-    Painter painter = (Painter) data;
+    WikiPage painter = (WikiPage) data;
 		  
     if (painter != null) {
       TextView textView1 = (TextView) view.findViewById(R.id.text1);

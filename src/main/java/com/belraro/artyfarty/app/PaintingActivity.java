@@ -79,12 +79,12 @@ public class PaintingActivity extends ArtEntityActivity {
 	@Override
 	protected final void addBookmark() {
 
-		ImageItem image = (ImageItem) artEntity;
+		ImageItem image = (ImageItem) entity;
 		ArtDatabase db = new ArtDatabase(this);
 		db.open();
 		db.insertPaintingBookmark(image.getId());
 		db.close();
-		image.setSelected(true);
+		image.setBookmarked(true);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class PaintingActivity extends ArtEntityActivity {
 	}
 
 	@Override
-	protected final int getHelpLayoutResource() {
+	protected final int getHelpLayoutId() {
 		return R.layout.paintings_help;
 	}
 
@@ -123,7 +123,7 @@ public class PaintingActivity extends ArtEntityActivity {
 	}
 
 	@Override
-	protected final int getLayoutResource() {
+	protected final int getLayoutId() {
 		return R.layout.painting;
 	}
 
@@ -135,9 +135,9 @@ public class PaintingActivity extends ArtEntityActivity {
 			// Saving needs mounted external storage; otherwise only an error message is shown.
 			String externalState = Environment.getExternalStorageState();
 			if (Environment.MEDIA_MOUNTED.equals(externalState)) {
-				ImageUrlBuilder urlBuilder = new ImageUrlBuilder(this, artEntity);
+				ImageUrlBuilder urlBuilder = new ImageUrlBuilder(this, entity);
 				Size fitSize = urlBuilder.fitDimensions();
-				Size paintingSize = artEntity.getSize();
+				Size paintingSize = entity.getSize();
 				// If the painting's size differs from the fitted size, dialog 3 lets the user pick
 				// one. Otherwise the fitted image is saved directly on a background thread.
 				if (!paintingSize.equals(fitSize)) {
@@ -171,8 +171,8 @@ public class PaintingActivity extends ArtEntityActivity {
 		slideBottomOut = AnimationUtils.loadAnimation(this, R.anim.slide_bottom_out);
 
 		// Both flip directions report to the same entrance listener.
-		forwardFlipAnimation.setAnimationListener(animationListener);
-		backwardFlipAnimation.setAnimationListener(animationListener);
+		slideInNext.setAnimationListener(animationListener);
+		slideInPrev.setAnimationListener(animationListener);
 
 		// header slide out
 		slideTopOut.setAnimationListener(new BarsHideAnimationListener(this));
@@ -253,8 +253,8 @@ public class PaintingActivity extends ArtEntityActivity {
 			result = dialog;
 			break;
 		case 3:
-			ImageUrlBuilder urlBuilder = new ImageUrlBuilder(this, artEntity);
-			Size fullSize = urlBuilder.fullSize();
+			ImageUrlBuilder urlBuilder = new ImageUrlBuilder(this, entity);
+			Size fullSize = urlBuilder.thumbnailSize();
 			// The labels show both dimensions, for example a size of 800 by 600 gives "800 x 600".
 			String fullString = getString(R.string.label_full_size_image, fullSize.getWidth() + " x " + fullSize.getHeight());
 			Size thumbnailSize = urlBuilder.fitDimensions();
@@ -286,12 +286,12 @@ public class PaintingActivity extends ArtEntityActivity {
 
 	@Override
 	protected final void removeBookmark() {
-		ImageItem image = (ImageItem) artEntity;
+		ImageItem image = (ImageItem) entity;
 		ArtDatabase db = new ArtDatabase(this);
 		db.open();
 		db.deletePaintingBookmark(image.getId());
 		db.close();
-		image.setSelected(false);
+		image.setBookmarked(false);
 	}
 
 	/**
@@ -331,8 +331,8 @@ public class PaintingActivity extends ArtEntityActivity {
 					}
 				}
 
-				ImageItem image = (ImageItem) artEntity;
-				String imageName = org.a.a.a.b.a(image.getName(), " ", "_");
+				ImageItem image = (ImageItem) entity;
+				String imageName = org.apache.commons.lang.StringUtils.replace(image.getName(), " ", "_");
 				// The 14-digit timestamp keeps names apart, but two saves of the same painting
 				// within one second get the same file name.
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -404,19 +404,19 @@ public class PaintingActivity extends ArtEntityActivity {
 	static void setWallpaper(PaintingActivity activity) {
 		activity.handler.showMessage(R.string.message_setting_wallpaper);
 		// The work runs off the UI thread while the progress message is shown.
-		new SetWallpaperThread(activity).start();
+		new WallpaperThread(activity).start();
 	}
 
 	@Override
-	protected final String getInfoUrl() {
+	protected final String getShareText() {
 		String url;
-		int id = artEntity.getPageId();
+		int id = entity.getWikipediaId();
 		// A positive page id links to the Wikipedia article by its curid; otherwise the image URL
 		// is used.
 		if (id > 0) {
 			url = "http://en.wikipedia.org/wiki/index.html?curid=" + id;
 		} else {
-			ImageUrlBuilder urlBuilder = new ImageUrlBuilder(this, artEntity);
+			ImageUrlBuilder urlBuilder = new ImageUrlBuilder(this, entity);
 			url = urlBuilder.getUrl();
 		}
 		return url;
@@ -436,29 +436,29 @@ public class PaintingActivity extends ArtEntityActivity {
 	protected final void openDetails() {
 		Intent intent = new Intent(getParent(), PaintingDetailsActivity.class);
 		// The whole painting is passed as an extra, not its index.
-		intent.putExtra("painting", artEntity);
+		intent.putExtra("painting", entity);
 		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
 		parent.startChildActivity(PaintingDetailsActivity.class.getSimpleName(), intent);
 		parent.finishFromChild(this);
 	}
 
 	@Override
-	protected final void showEntity(int index, boolean forward) {
-		super.showEntity(index, forward);
+	protected final void showEntity(int index, boolean isId) {
+		super.showEntity(index, isId);
 		// The bitmap is loaded on a background thread; the superclass step runs first.
-		PaintingLoaderThread loaderThread = new PaintingLoaderThread(this, index, forward);
+		PaintingLoaderThread loaderThread = new PaintingLoaderThread(this, index, isId);
 		loaderThread.start();
 	}
 
 	@Override
-	protected final void displayImage(Bitmap bitmap) {
+	protected final void showBitmap(Bitmap bitmap) {
 		ViewFlipper artFlipper = (ViewFlipper) findViewById(R.id.viewflipper);
 
 		// add a new view to the flipper
 		LayoutInflater inflater = getLayoutInflater();
 		// Each painting adds a new flipper child tagged with the entity id.
 		ImageView artView = (ImageView) inflater.inflate(R.layout.painting_view_flipper_item, artFlipper, false);
-		artView.setTag(artEntity.getId());
+		artView.setTag(entity.getId());
 		artFlipper.addView(artView);
 
 		// show a placeholder if the image is missing
@@ -479,7 +479,7 @@ public class PaintingActivity extends ArtEntityActivity {
 		ImageButton zoomButton = (ImageButton) findViewById(R.id.zoom_button);
 		zoomButton.setEnabled(enableButtons);
 
-		ImageItem painting = (ImageItem) artEntity;
+		ImageItem painting = (ImageItem) entity;
 		TextView title = (TextView) findViewById(R.id.art_entity_title);
 		title.setText(painting.getName());
 
@@ -494,9 +494,9 @@ public class PaintingActivity extends ArtEntityActivity {
 			for (WikiPage link : links) {
 				String linkName = link.getName();
 				// Only names that contain ", " are split and rejoined.
-				if (org.a.a.a.b.a(linkName, ", ")) {
-					String leadingPart = org.a.a.a.b.c(linkName, ", ");
-					String trailingPart = org.a.a.a.b.b(linkName, ", ");
+				if (org.apache.commons.lang.StringUtils.contains(linkName, ", ")) {
+					String leadingPart = org.apache.commons.lang.StringUtils.substringAfter(linkName, ", ");
+					String trailingPart = org.apache.commons.lang.StringUtils.substringBefore(linkName, ", ");
 					if (leadingPart.endsWith("'")) {
 						// no space after a trailing apostrophe
 						linkNames.add(leadingPart + trailingPart);
@@ -508,18 +508,18 @@ public class PaintingActivity extends ArtEntityActivity {
 				}
 			}
 			// The rewritten link names are joined with ", ".
-			subtitle.setText(org.a.a.a.b.a(linkNames, ", "));
+			subtitle.setText(org.apache.commons.lang.StringUtils.join(linkNames, ", "));
 		}
 
 		ToggleButton toggleButton = (ToggleButton) findViewById(R.id.bookmark_toggle_button);
-		toggleButton.setChecked(painting.isSelected());
+		toggleButton.setChecked(painting.isBookmarked());
 		toggleButton.setOnClickListener(this);
 	}
 
 	final void openZoom() {
 		// Zoom opens as a separate activity outside the activity group.
 		Intent intent = new Intent(getApplicationContext(), PaintingWebViewActivity.class);
-		intent.putExtra("painting", artEntity);
+		intent.putExtra("painting", entity);
 		startActivity(intent);
 	}
 
@@ -536,7 +536,7 @@ public class PaintingActivity extends ArtEntityActivity {
 	}
 
 	@Override
-	protected final void openDirectory() {
+	protected final void openExpandableList() {
 		Intent intent = new Intent(getParent(), PaintingExpandableListActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();

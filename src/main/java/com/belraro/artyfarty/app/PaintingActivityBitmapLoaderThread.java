@@ -31,10 +31,10 @@ final class PaintingActivityBitmapLoaderThread extends Thread {
     byte[] imageBytes = HttpFetcher.fetchBytes(key, request.getUrl());
       
     if (imageBytes != null) {
-      owner.activity.what(ImageDecoder.decodeCropped(imageBytes));
+      PaintingActivity.saveImage(owner.activity, ImageDecoder.decodeCropped(imageBytes));
     } else {
       // A null download shows error_sdcard_unavailable.
-      owner.activity.messageHandler.
+      owner.activity.handler.
         showMessage(R.string.error_sdcard_unavailable);
     }
   }

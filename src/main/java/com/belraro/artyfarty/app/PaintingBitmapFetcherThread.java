@@ -46,10 +46,10 @@ final class PaintingBitmapFetcherThread extends Thread {
     }
         
     if (imageBytes != null) {
-      owner.activity.what(ImageDecoder.decodeCropped(imageBytes));
+      PaintingActivity.saveImage(owner.activity, ImageDecoder.decodeCropped(imageBytes));
     } else {
       // Shows error_sdcard_unavailable when neither the cache nor the network returns bytes.
-      owner.activity.messageHandler.
+      owner.activity.handler.
         showMessage(R.string.error_sdcard_unavailable);
     }
   }

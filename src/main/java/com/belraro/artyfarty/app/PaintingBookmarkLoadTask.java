@@ -12,7 +12,7 @@ final class PaintingBookmarkLoadTask extends ListLoadTask {
     protected final Object doInBackground(Object... params) {
         // Counts first, so no bookmarks returns null and shows the empty message. Page 2 with the
         // size of 20 reads rows 40 to 59.
-        return this.activity.countBookmarks() > 0?this.activity.database.getPaintingBookmarks(this.page * this.pageSize, this.pageSize):null;
+        return this.activity.getTotalRecords() > 0?this.activity.database.getPaintingBookmarks(this.page * this.pageSize, this.pageSize):null;
     }
 
     public PaintingBookmarkLoadTask(PaintingBookmarksActivity activity, int page, ItemListAdapter adapter, View loadingView) {

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.belraro.artyfarty.R;
 import com.belraro.artyfarty.widget.ItemListAdapter;
-import com.belraro.artyfarty.model.Painter;
-import com.belraro.artyfarty.model.Painting;
+import com.belraro.artyfarty.model.WikiPage;
+import com.belraro.artyfarty.model.ImageItem;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ final class PaintingBookmarkResultBinder extends ItemListAdapter {
 
   @Override
   public final void bindView(Object data, View view) {
-    Painting painting = (Painting) data;
+    ImageItem painting = (ImageItem) data;
 		  
     if (painting != null) {
       TextView textView1 = (TextView) view.findViewById(R.id.text1);
@@ -30,10 +30,10 @@ final class PaintingBookmarkResultBinder extends ItemListAdapter {
       TextView textView2 = (TextView) view.findViewById(R.id.text2);
       // Joins painters with a bare comma and no space, for example "A,B". An empty list leaves the
       // line empty.
-      List painters = painting.getPainters(); 
+      List painters = painting.getLinks(); 
       StringBuilder sbPainters = new StringBuilder();
       for (int index = 0; index < painters.size(); index++) {
-        Painter painter = (Painter) painters.get(index);
+        WikiPage painter = (WikiPage) painters.get(index);
         if (index > 0) {
           sbPainters.append(",");
         }

@@ -37,7 +37,7 @@ public class PaintingBookmarksActivity extends ArtEntityBookmarksActivity {
 	}
 
 	@Override
-	protected final ItemListAdapter getResultAdapter() {
+	protected final ItemListAdapter getAdapter() {
 		if (adapter == null) {
 			adapter = new PaintingBookmarkResultBinder(this);
 		}
@@ -50,9 +50,9 @@ public class PaintingBookmarksActivity extends ArtEntityBookmarksActivity {
 	}
 
 	@Override
-	protected final int getTotalCount() {
+	protected final int getTotalRecords() {
 		if (bookmarkCount == -1) {
-			bookmarkCount = database.getPaintingBookmarkCount();
+			bookmarkCount = database.getPaintingBookmarksCount();
 		}
 		return bookmarkCount;
 	}
@@ -62,16 +62,16 @@ public class PaintingBookmarksActivity extends ArtEntityBookmarksActivity {
 		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
 		Intent intent = new Intent(parent, PaintingActivity.class);
 		// Back returns to the painting shown before the bookmarks opened.
-		intent.putExtra("index", returnIndex);
+		intent.putExtra("index", index);
 		parent.startChildActivity(PaintingActivity.class.getSimpleName(), intent);
 		parent.finishFromChild(this);
 	}
 
 	@Override
-	protected final void removeAllBookmarks() {
+	protected final void clearAllBookmarks() {
 		database.deleteAllPaintingBookmarks();
 		bookmarkCount = 0;
-		super.removeAllBookmarks();
+		super.clearAllBookmarks();
 	}
 
 	@Override
@@ -83,8 +83,8 @@ public class PaintingBookmarksActivity extends ArtEntityBookmarksActivity {
 	}
 
 	@Override
-	protected final void loadResults(View view) {
-		PaintingBookmarkLoadTask task = new PaintingBookmarkLoadTask(this, offset, getResultAdapter(), view);
+	protected final void loadMore(View view) {
+		PaintingBookmarkLoadTask task = new PaintingBookmarkLoadTask(this, page, getAdapter(), view);
 		task.execute();
 	}
 }

@@ -18,7 +18,7 @@ import com.belraro.artyfarty.model.ItemDetails;
 import com.belraro.artyfarty.model.WikiPage;
 import com.belraro.util.Size;
 
-import org.a.a.a.b;
+import org.apache.commons.lang.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,14 +86,14 @@ public class PaintingDetailsActivity extends BaseActivity {
 		painters = painting.getLinks();
 		museum = painting.getDetails();
 		List<String[]> detailsData = new ArrayList<String[]>();
-		if (painting.getTitle() != null) 
-			detailsData.add(new String[] {getString(R.string.label_title), painting.getTitle()});
+		if (painting.getName() != null) 
+			detailsData.add(new String[] {getString(R.string.label_title), painting.getName()});
 		if (painters != null && !painters.isEmpty()) {
 			List<String> labels = new ArrayList<String>();
 			for (WikiPage painter : (List<WikiPage>)painters) {
-				if (b.a(painter.getName(), ", ")) {
-					String lastName = b.c(painter.getName(), ", ");
-					String firstName = b.b(painter.getName(), ", ");
+				if (StringUtils.contains(painter.getName(), ", ")) {
+					String lastName = StringUtils.substringAfter(painter.getName(), ", ");
+					String firstName = StringUtils.substringBefore(painter.getName(), ", ");
 					// A last name ending in an apostrophe is joined to the first name without a
 					// space.
 					if (lastName.endsWith("'")) {
@@ -103,12 +103,12 @@ public class PaintingDetailsActivity extends BaseActivity {
 					}
 				} else labels.add(painter.getName());
 			}
-			detailsData.add(new String[] {getString(R.string.label_painter), b.a(labels, ", ")});
+			detailsData.add(new String[] {getString(R.string.label_painter), StringUtils.join(labels, ", ")});
 		}
-		// Name and caption share one row and are joined by " - " only when both are present, e.g.
-		// "A" and "B" give "A - B".
+		// The dates begun and completed share one row and are joined by " - " only when both are
+		// present, e.g. "A" and "B" give "A - B".
 		StringBuilder builder = new StringBuilder();
-		if (painting.getName() != null) builder.append(painting.getName());
+		if (painting.getDateBegun() != null) builder.append(painting.getDateBegun());
 		if (painting.getCaption() != null) {
 			if (builder.length() > 0) builder.append(" - ");
 			builder.append(painting.getCaption());
@@ -117,20 +117,20 @@ public class PaintingDetailsActivity extends BaseActivity {
 		
 		List extras = painting.getExtras();
 		if (extras != null && !extras.isEmpty()) {
-			detailsData.add(new String[] {getString(R.string.label_period), b.a(extras, ", ")});
+			detailsData.add(new String[] {getString(R.string.label_period), StringUtils.join(extras, ", ")});
 		}
 
 		List categories = painting.getCategories();
 		if (categories != null && !categories.isEmpty()) {
-			detailsData.add(new String[] {getString(R.string.label_medium), b.a(categories, ", ")});
+			detailsData.add(new String[] {getString(R.string.label_medium), StringUtils.join(categories, ", ")});
 		}
 		
 		List tags = painting.getTags();
 		if (tags != null && !tags.isEmpty()) {
-			detailsData.add(new String[] {getString(R.string.label_art_genre), b.a(tags, ", ")});
+			detailsData.add(new String[] {getString(R.string.label_art_genre), StringUtils.join(tags, ", ")});
 		}
 		
-		Size size = painting.getSize2();
+		Size size = painting.getPaintingSize();
 		// Height comes first, e.g. height 77 and width 53 give "77 x 53". A zero side hides the
 		// row.
 		if (size != null && size.getHeight() > 0 && size.getWidth() > 0) {
@@ -155,8 +155,8 @@ public class PaintingDetailsActivity extends BaseActivity {
 		findViewById(R.id.painting_details_header).setVisibility(View.VISIBLE);
 
 		ViewGroup exploreTableLayout = (ViewGroup) findViewById(R.id.more_to_explore_table);
-		// The painting link needs a nonzero count, while painter links need a positive one.
-		if (painting.getCount() != 0) {
+		// The painting link needs a nonzero article id, while painter links need a positive one.
+		if (painting.getWikipediaId() != 0) {
 			View layout = inflater.inflate(R.layout.details_footer_item, exploreTableLayout, false);
 			((ImageView)layout.findViewById(R.id.icon)).setImageResource(R.drawable.wikipedia);
 			((TextView)layout.findViewById(R.id.text)).setText(R.string.message_about_the_painting);
@@ -165,14 +165,14 @@ public class PaintingDetailsActivity extends BaseActivity {
 		}
 		for (int i = 0; i < painters.size(); i++) {
 			WikiPage painter = (WikiPage) painters.get(i);
-			if (painter.getCount() > 0) {
+			if (painter.getWikipediaId() > 0) {
 				View layout = inflater.inflate(R.layout.details_footer_item, exploreTableLayout, false);
 				((ImageView)layout.findViewById(R.id.icon)).setImageResource(R.drawable.mini_icon);
 				TextView textView = (TextView) layout.findViewById(R.id.text);
 				String name;
-				if (b.a(painter.getName(), ", ")) {
-					String lastName = b.c(painter.getName(), ", ");
-					String firstName = b.b(painter.getName(), ", ");
+				if (StringUtils.contains(painter.getName(), ", ")) {
+					String lastName = StringUtils.substringAfter(painter.getName(), ", ");
+					String firstName = StringUtils.substringBefore(painter.getName(), ", ");
 					if (lastName.endsWith("'")) {
 						name = lastName + firstName;
 					} else {

@@ -34,14 +34,14 @@ public class PaintingExpandableListActivity extends BaseExpandableListActivity i
 
 	/** Returns the cursor over the paintings of the given painter. */
 	static Cursor getPaintingsCursor(PaintingExpandableListActivity activity, int painterId) {
-		return activity.database.getPaintingsByPainter(painterId);
+		return activity.database.getPaintingsByPainterCursor(painterId);
 	}
 	
 	@Override
 	public void onBackPressed() {
 		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
 		Intent intent = new Intent(parent, PaintingActivity.class);
-		intent.putExtra("index", selectedIndex);
+		intent.putExtra("index", itemIndex);
 		parent.startChildActivity(PaintingActivity.class.getSimpleName(), intent);
 		parent.finishFromChild(this);
 	}

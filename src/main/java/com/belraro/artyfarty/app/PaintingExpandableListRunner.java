@@ -1,7 +1,7 @@
 package com.belraro.artyfarty.app;
 
 /**
- * Runnable that runs the painter search on the given activity.
+ * Runnable that hides the scroll letter of the given activity.
  */
 final class PaintingExpandableListRunner implements Runnable {
 
@@ -13,6 +13,6 @@ final class PaintingExpandableListRunner implements Runnable {
 
     @Override
     public final void run() {
-        PaintingExpandableListActivity.runPainterSearch(activity);
+        PaintingExpandableListActivity.hideLetter(activity);
     }
 }

@@ -23,7 +23,7 @@ final class PaintingLoadThread extends Thread {
     public final void run() {
         // The key has the form "painting_<id>", e.g. "painting_42", for both the cache and the
         // fetch.
-        String id = new StringBuilder("painting").append("_").append(activity.painting.getId()).toString();
+        String id = new StringBuilder("painting").append("_").append(activity.entity.getId()).toString();
         ImageCache cache = CacheFactory.create();
         byte[] data = null;
         if (cache.contains(id)) {
@@ -35,7 +35,7 @@ final class PaintingLoadThread extends Thread {
         }
         if (data != null) {
             Bitmap bitmap = ImageDecoder.decodeCropped(data);
-            PaintingActivity.onLoadThreadFinished(activity, bitmap);
+            PaintingActivity.saveImage(activity, bitmap);
         } else {
             // Without data the activity is never called back; only an error notification is shown.
             new NotificationHelper(activity.getApplicationContext()).showNotification(0,

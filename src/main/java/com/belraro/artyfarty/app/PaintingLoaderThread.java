@@ -48,10 +48,10 @@ public class PaintingLoaderThread extends Thread {
      * found, or decoding fails.
      */
     protected final Bitmap loadBitmap() {
-        this.activity.currentArtEntity = this.activity.loadArtEntity(((Integer)this.paintingIds.get(this.position)).intValue());
-        if(this.activity.currentArtEntity.getName() != null) {
-            // Cache keys look like "painting_42" for entity id 42.
-            String key = "painting_" + this.activity.currentArtEntity.getId();
+        this.activity.entity = this.activity.loadEntity(((Integer)this.paintingIds.get(this.position)).intValue());
+        if(this.activity.entity.getName() != null) {
+            // Cache keys look like "painting_42" for painting id 42, "painter_7" for painter id 7.
+            String key = this.activity.getEntityType() + "_" + this.activity.entity.getId();
             ImageCache cache = CacheFactory.create();
             byte[] data = null;
             if(cache.contains(key)) {
@@ -60,14 +60,14 @@ public class PaintingLoaderThread extends Thread {
 
             if(data == null) {
                 // Another thread is downloading this entity; wait until it is done
-                if(this.activity.downloadingId > 0 && this.activity.downloadingId == this.activity.currentArtEntity.getId()) {
+                if(this.activity.prefetchingId > 0 && this.activity.prefetchingId == this.activity.entity.getId()) {
                     AppLog.debug(this.getClass(), "The art entity is just being downloaded, we need to wait");
 
                     try {
-                        synchronized(this.activity.downloadLock) {
-                            // Waits for a notify on downloadLock. An interrupt just ends the wait,
+                        synchronized(this.activity.prefetchLock) {
+                            // Waits for a notify on prefetchLock. An interrupt just ends the wait,
                             // and the cache is checked either way.
-                            this.activity.downloadLock.wait();
+                            this.activity.prefetchLock.wait();
                         }
                     } catch (InterruptedException e) {
                         ;
@@ -85,7 +85,7 @@ public class PaintingLoaderThread extends Thread {
                 // Falls back to HTTP when no other download was running or it left nothing in the
                 // cache.
                 if(data == null) {
-                    data = HttpFetcher.fetchBytes(key, (new ImageUrlBuilder(this.activity, this.activity.currentArtEntity)).getDefaultUrl());
+                    data = HttpFetcher.fetchBytes(key, (new ImageUrlBuilder(this.activity, this.activity.entity)).getDefaultUrl());
                 }
             } else {
                 AppLog.debug(this.getClass(), "The bitmap was available in the cache");
@@ -99,7 +99,7 @@ public class PaintingLoaderThread extends Thread {
                     // skips caching.
                     bitmap = ImageDecoder.decodeCropped(data);
                 } catch (Throwable e) {
-                    AppLog.debug(this.getClass(), "Error decoding image (id: " + this.activity.currentArtEntity.getId() + ").", e);
+                    AppLog.debug(this.getClass(), "Error decoding image (id: " + this.activity.entity.getId() + ").", e);
                     return bitmap;
                 }
 
@@ -110,7 +110,7 @@ public class PaintingLoaderThread extends Thread {
                         cache.put(key, data);
                     }
                 } catch (Throwable e) {
-                    AppLog.debug(this.getClass(), "Error decoding image (id: " + this.activity.currentArtEntity.getId() + ").", e);
+                    AppLog.debug(this.getClass(), "Error decoding image (id: " + this.activity.entity.getId() + ").", e);
                 }
 
                 return bitmap;
@@ -173,7 +173,7 @@ public class PaintingLoaderThread extends Thread {
             // Bounds checks keep position + offset below size and position - offset at zero or
             // more. At position 0 of 10, only indices 1 to 3 are queued.
             if(this.position < this.paintingIds.size() - offset) {
-                String nextKey = this.activity.getCachePrefix() + "_" + this.paintingIds.get(this.position + offset);
+                String nextKey = this.activity.getEntityType() + "_" + this.paintingIds.get(this.position + offset);
                 // Ids already in the queue are skipped, so each id is offered once.
                 if(!cache.contains(nextKey) && !this.activity.prefetchQueue.contains(this.paintingIds.get(this.position + offset))) {
                     this.activity.prefetchQueue.offer((Integer)this.paintingIds.get(this.position + offset));
@@ -181,7 +181,7 @@ public class PaintingLoaderThread extends Thread {
             }
 
             if(this.position >= offset) {
-                String previousKey = this.activity.getCachePrefix() + "_" + this.paintingIds.get(this.position - offset);
+                String previousKey = this.activity.getEntityType() + "_" + this.paintingIds.get(this.position - offset);
                 if(!cache.contains(previousKey) && !this.activity.prefetchQueue.contains(this.paintingIds.get(this.position - offset))) {
                     this.activity.prefetchQueue.offer((Integer)this.paintingIds.get(this.position - offset));
                 }

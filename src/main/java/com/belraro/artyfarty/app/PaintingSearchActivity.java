@@ -25,15 +25,15 @@ public class PaintingSearchActivity extends ArtEntitySearchActivity {
 	private ItemListAdapter adapter;
 
 	@Override
-	protected final void updateResults(int resultCount)
+	protected final void addBookmark(int paintingId)
 	{
-		// The result count is stored as a bookmark before the base class updates the results.
-		database.insertPaintingBookmark(resultCount);
-		super.updateResults(resultCount);
+		// The bookmark is written before the base class flags the painting's row.
+		database.insertPaintingBookmark(paintingId);
+		super.addBookmark(paintingId);
 	}
 
 	@Override
-	protected final ItemListAdapter createAdapter() {
+	protected final ItemListAdapter getAdapter() {
 		// The adapter is created once and reused, so onItemSelected and runSearch always work on
 		// the same instance.
 		if (adapter == null) {
@@ -48,7 +48,7 @@ public class PaintingSearchActivity extends ArtEntitySearchActivity {
 	}
 
 	@Override
-	protected final String getSearchHint() {
+	protected final String getSelectedOption() {
 		return getString(R.string.label_title);
 	}
 
@@ -58,7 +58,7 @@ public class PaintingSearchActivity extends ArtEntitySearchActivity {
 	}
 
 	@Override
-	protected final String[] getSearchByOptions() {
+	protected final String[] getSpinnerOptions() {
 		return getResources().getStringArray(R.array.array_painting_search_by);
 	}
 
@@ -66,7 +66,7 @@ public class PaintingSearchActivity extends ArtEntitySearchActivity {
 	@SuppressWarnings("unchecked")
 	public void onItemClick(AdapterView parent, View v, int pos, long id) {
 		ImageItem image = (ImageItem) parent.getItemAtPosition(pos);
-		openPainting(image.getId());
+		openEntity(image.getId());
 	}
 
 	@Override
@@ -76,13 +76,13 @@ public class PaintingSearchActivity extends ArtEntitySearchActivity {
 			case R.id.spinner:
 				// A new filter value restarts paging at offset 0 and clears old results before
 				// searching.
-				offset = 0;
+				page = 0;
 				findViewById(R.id.message).setVisibility(View.GONE);
 				AppLog.debug(getClass(), "Item selected in the spinner. Item: " + pos);
-				// The filter id is read from the item's height value.
-				selectedId = ((MediaItem) ((Adapter)parent.getAdapter()).getItem(pos)).getHeight();
+				// The filter id is the id of the chosen item.
+				selectedId = ((MediaItem) ((Adapter)parent.getAdapter()).getItem(pos)).getId();
 				adapter.clear();
-				runSearch(null);
+				loadMore(null);
 				break;
 			case R.id.main_spinner:
 				AppLog.debug(getClass(), "Item selected in the main spinner. Item: " + pos);
@@ -96,7 +96,7 @@ public class PaintingSearchActivity extends ArtEntitySearchActivity {
 					List<MediaItem> mediaList = database.getMedia();
 					new SearchSpinnerSetup(this, mediaList).populate();
 				} else if (getString(R.string.label_title).equals(searchBy)) {
-					new PaintingSearchAdapter(this).setUp();
+					new PaintingSearchAdapter(this).setupAutoComplete();
 				} else if (getString(R.string.label_period).equals(searchBy)) {
 					List<MediaItem> mediaList = database.getPaintingPeriods();
 					new SearchSpinnerSetup(this, mediaList).populate();
@@ -109,30 +109,30 @@ public class PaintingSearchActivity extends ArtEntitySearchActivity {
 	public void onBackPressed() {
 		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
 		Intent intent = new Intent(parent, PaintingActivity.class);
-		intent.putExtra("index", selectedIndex);
+		intent.putExtra("index", index);
 		parent.startChildActivity(PaintingActivity.class.getSimpleName(), intent);
 		parent.finishFromChild(this);
 	}
 
 	@Override
-	protected final void markVisited(int paintingId) {
-		// Visiting a painting removes its bookmark before the base class records the visit.
+	protected final void removeBookmark(int paintingId) {
+		// The bookmark is deleted before the base class clears the painting's row flag.
 		database.deletePaintingBookmark(paintingId);
-		super.markVisited(paintingId);
+		super.removeBookmark(paintingId);
 	}
 
 	@Override
-	protected final void runSearch(View v) {
+	protected final void loadMore(View v) {
 		// Title search uses the typed query, while the other criteria use selectedId. A searchBy
 		// matching no label runs nothing.
 		if (getString(R.string.label_art_genre).equals(searchBy)) {
-			new PaintingSearchIdTask(this, selectedId, offset, adapter, v).execute();
+			new PaintingSearchIdTask(this, selectedId, page, adapter, v).execute();
 		} else if (getString(R.string.label_medium).equals(searchBy)) {
-			new PaintingSearchTask2(this, selectedId, offset, adapter, v).execute();
+			new MediumSearchTask(this, selectedId, page, adapter, v).execute();
 		} else if (getString(R.string.label_period).equals(searchBy)) {
-			new PaintingSearchPageTask(this, selectedId, offset, adapter, v).execute();
+			new PaintingSearchPageTask(this, selectedId, page, adapter, v).execute();
 		} else if (getString(R.string.label_title).equals(searchBy)) {
-			new PaintingSearchTask(this, query, offset, adapter, v).execute();
+			new PaintingSearchTask(this, searchText, page, adapter, v).execute();
 		}
 	}
 
@@ -158,7 +158,7 @@ public class PaintingSearchActivity extends ArtEntitySearchActivity {
     }	
     
     @Override
-    public final void openPainting(int index) {
+    public final void openEntity(int index) {
 		Intent intent = new Intent(getParent(), PaintingActivity.class);
 		// The painting id is turned into its position in the cached page list, or -1 when it is
 		// not there.

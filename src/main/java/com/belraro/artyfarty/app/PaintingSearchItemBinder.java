@@ -34,7 +34,7 @@ final class PaintingSearchItemBinder extends ItemListAdapter {
                 title.setText(item.getName());
             }
             final ToggleButton bookmarkToggleButton = (ToggleButton) res.findViewById(R.id.bookmark_toggle_button);
-            bookmarkToggleButton.setChecked(item.isSelected());
+            bookmarkToggleButton.setChecked(item.isBookmarked());
             // The toggle is made unfocusable so the list row itself still receives item clicks.
             bookmarkToggleButton.setFocusable(false);
             bookmarkToggleButton.setFocusableInTouchMode(false);

@@ -50,7 +50,7 @@ public class PaintingWebViewActivity extends Activity {
 		// An initial scale of 100 shows the page at 100 percent.
 		webView.setInitialScale(100);
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);
-		webView.setWebChromeClient(new WebProgressClient(this));
+		webView.setWebChromeClient(new ProgressChromeClient(this));
 		webView.setWebViewClient(new PaintingWebViewClient(this));
 		// Loading starts only after both clients are set, so progress and page events reach them.
 		new UrlLoaderThread(this).start();

@@ -18,7 +18,7 @@ final class PaintingWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // On a load error the painting view is shown again along with the error state.
         activity.findViewById(R.id.painting).setVisibility(View.VISIBLE);
-        PaintingWebViewActivity.showErrorState(activity);
+        PaintingWebViewActivity.setFullSizeLoaded(activity);
     }
 
     @Override

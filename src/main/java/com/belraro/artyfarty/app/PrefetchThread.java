@@ -29,11 +29,11 @@ public final class PrefetchThread extends Thread {
             if (nextId != null) {
                 // The key is prefix, "_", id, e.g. "<prefix>_7". stopPrefetching rebuilds the same
                 // string to cancel the request.
-                final String cacheId = new StringBuilder().append(activity.getCacheKeyPrefix()).append("_").append(nextId).toString();
+                final String cacheId = new StringBuilder().append(activity.getEntityType()).append("_").append(nextId).toString();
                 final ImageCache imageCache = CacheFactory.create();
                 // Ids already in the cache are skipped without a download.
                 if (!imageCache.contains(cacheId)) {
-                    final MediaItem item = activity.getItem(nextId.intValue());
+                    final MediaItem item = activity.loadEntity(nextId.intValue());
                     if (item != null && item.getUrl() != null) {
                         // Recorded so stopPrefetching can cancel the request in progress. It is
                         // reset to -1 once the fetch returns.
@@ -75,7 +75,7 @@ public final class PrefetchThread extends Thread {
         try {
             join();
             if (activity.prefetchingId != -1) {
-                HttpFetcher.cancelRequest(new StringBuilder().append(activity.getCacheKeyPrefix()).append("_").append(activity.prefetchingId).toString());
+                HttpFetcher.cancelRequest(new StringBuilder().append(activity.getEntityType()).append("_").append(activity.prefetchingId).toString());
             }
             AppLog.info(getClass(), "Prefetch thread stopped.");
         } catch (InterruptedException e) {

@@ -9,11 +9,11 @@ final class ReloadThread extends Thread {
     }
 
     /**
-     * Runs reloadData on this thread, then notifies the activity's handler once it returns.
+     * Runs clearAllBookmarks on this thread, then notifies the activity's handler once it returns.
      */
     @Override
     public final void run() {
-        this.loader.activity.reloadData();
+        this.loader.activity.clearAllBookmarks();
         this.loader.activity.handler.sendEmptyMessage(2);
     }
 }

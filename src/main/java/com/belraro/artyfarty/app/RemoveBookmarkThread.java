@@ -24,6 +24,6 @@ final class RemoveBookmarkThread extends Thread {
     // returns.
     activity.removeBookmark(index);
 
-    activity.messageHandler.showMessage(R.string.message_bookmark_deleted);
+    activity.handler.showMessage(R.string.message_bookmark_deleted);
   }
 }

@@ -14,6 +14,6 @@ final class RemoveDialogFourListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Dismisses dialog 4 before handing the confirmation to the activity.
         activity.removeDialog(4);
-        activity.handleDialogConfirmed();
+        PaintingActivity.setWallpaper(activity);
     }
 }

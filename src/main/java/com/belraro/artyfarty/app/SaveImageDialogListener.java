@@ -26,10 +26,10 @@ final class SaveImageDialogListener implements DialogInterface.OnClickListener {
         // Choice 0 starts SaveImageThread and any other choice starts WallpaperImageThread, so the
         // work runs off the UI thread.
         if (which == 0) {
-            final Thread thread = new SaveImageThread(this, publicName, imageUrlBuilder);
+            final Thread thread = new PaintingActivityBitmapLoaderThread(this, publicName, imageUrlBuilder);
             thread.start();
         } else {
-            final Thread thread = new WallpaperImageThread(this, publicName, imageUrlBuilder);
+            final Thread thread = new PaintingBitmapFetcherThread(this, publicName, imageUrlBuilder);
             thread.start();
         }
     }

@@ -19,11 +19,11 @@ public abstract class SearchActivityHelper {
     }
 
     public final void setupAutoComplete() {
-        this.activity.getResultsAdapter().clear();
+        this.activity.getAdapter().clear();
         // 8 is View.GONE and 0 is View.VISIBLE: the message and spinner are hidden, and the search
         // box and autocomplete field are shown.
         this.activity.findViewById(R.id.message).setVisibility(8);
-        ((TextView) this.activity.findViewById(R.id.search_criterion)).setText(this.activity.searchCriterion);
+        ((TextView) this.activity.findViewById(R.id.search_criterion)).setText(this.activity.searchBy);
         this.activity.findViewById(R.id.search_box).setVisibility(0);
         this.activity.findViewById(R.id.spinner).setVisibility(8);
         AutoCompleteTextView view = (AutoCompleteTextView) this.activity.findViewById(R.id.autocomplete);

@@ -13,6 +13,6 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The adapter row id is narrowed to int before being passed to selectEntity.
-        this.helper.activity.selectEntity((int)id);
+        this.helper.activity.openEntity((int)id);
     }
 }

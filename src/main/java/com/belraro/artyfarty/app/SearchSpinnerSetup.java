@@ -34,7 +34,7 @@ public final class SearchSpinnerSetup {
 
     TextView searchCriterion = (TextView) activity.
       findViewById(R.id.search_criterion);
-    searchCriterion.setText(activity.criterion);
+    searchCriterion.setText(activity.searchBy);
 
     activity.findViewById(R.id.search_box).
       setVisibility(View.GONE);
@@ -43,7 +43,7 @@ public final class SearchSpinnerSetup {
     activity.findViewById(R.id.spinner).
       setVisibility(View.VISIBLE);
     Spinner spinner = (Spinner) activity.findViewById(R.id.spinner);
-    spinner.setPrompt(activity.criterion);
+    spinner.setPrompt(activity.searchBy);
     spinner.setVisibility(View.VISIBLE);
     spinner.setOnItemSelectedListener(activity);
     ArrayAdapter arrayAdapter = new ArrayAdapter(activity.getParent(),

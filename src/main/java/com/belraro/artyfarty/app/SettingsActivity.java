@@ -165,7 +165,7 @@ public class SettingsActivity extends PreferenceActivity implements OnSharedPref
     private static Calendar getTodayCalendar() {
         Calendar today = Calendar.getInstance();
         today.setTimeInMillis(System.currentTimeMillis());
-        today = org.a.a.a.a.a.a(today);
+        today = org.apache.commons.lang.time.DateUtils.truncate(today, Calendar.DATE);
         return today;
     }
 

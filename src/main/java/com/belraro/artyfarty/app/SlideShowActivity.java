@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.belraro.artyfarty.R;
 import com.belraro.artyfarty.database.ArtDatabase;
-import com.belraro.artyfarty.image.PaintingListHolder;
+import com.belraro.artyfarty.image.ImageCache;
 import com.belraro.artyfarty.logging.AppLog;
 import com.belraro.network.NetworkChecker;
 import com.belraro.network.NetworkException;
@@ -30,7 +30,7 @@ import com.belraro.network.NetworkException;
 import java.util.List;
 
 /**
- * Slideshow over the painting list shared through PaintingListHolder; a background thread drives
+ * Slideshow over the painting list shared through ImageCache; a background thread drives
  * it and reports through handler.
  */
 public class SlideShowActivity extends Activity {
@@ -100,7 +100,7 @@ public class SlideShowActivity extends Activity {
         artDatabase.open();
 
         fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
-        PaintingListHolder listHolder = PaintingListHolder.getInstance();
+        ImageCache listHolder = ImageCache.getInstance();
 
         paintingView = (ImageView) findViewById(R.id.painting);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
@@ -123,7 +123,7 @@ public class SlideShowActivity extends Activity {
         Dialog dialog = null;
         switch (id) {
             case 0:
-                dialog = new Dialog(getParent());
+                dialog = new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
                 dialog.setTitle(R.string.title_warning);
                 dialog.setCancelable(true);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belraro.artyfarty.R;
-import com.belraro.artyfarty.model.Painter;
-import com.belraro.artyfarty.model.Painting;
+import com.belraro.artyfarty.model.WikiPage;
+import com.belraro.artyfarty.model.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,18 +42,18 @@ final class SlideShowHandler extends Handler {
       SlideShowItem item = (SlideShowItem) msg.obj;
 
       if (activity.showDetails) {
-        Painting painting = item.getPainting();
+        ImageItem painting = item.getPainting();
         ((TextView) activity.findViewById(R.id.title)).
           setText(painting.getName());
 
-        List<Painter> artists = painting.getPainters();
+        List<WikiPage> artists = painting.getLinks();
         if (artists != null && !artists.isEmpty()) {
           List<String> artistNames = new ArrayList<String>();
-          for (Painter artist : artists) {
+          for (WikiPage artist : artists) {
     
-            if (org.a.a.a.b.a(artist.getName(), ", ")) {
-              String lastName = org.a.a.a.b.c(artist.getName(), ", ");
-              String firstName = org.a.a.a.b.b(artist.getName(), ", ");
+            if (org.apache.commons.lang.StringUtils.contains(artist.getName(), ", ")) {
+              String lastName = org.apache.commons.lang.StringUtils.substringAfter(artist.getName(), ", ");
+              String firstName = org.apache.commons.lang.StringUtils.substringBefore(artist.getName(), ", ");
     
               // A last part ending in an apostrophe is joined to the first part with no space
               // between them.
@@ -68,7 +68,7 @@ final class SlideShowHandler extends Handler {
           }
 
           ((TextView) activity.findViewById(R.id.subtitle))
-            .setText(org.a.a.a.b.a(artistNames, ", "));
+            .setText(org.apache.commons.lang.StringUtils.join(artistNames, ", "));
         }
       }
 

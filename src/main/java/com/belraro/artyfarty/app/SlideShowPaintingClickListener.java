@@ -21,18 +21,12 @@ final class SlideShowPaintingClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     activity.removeDialog(0);
-
-    ArtEntityActivityGroup parent =
-      (ArtEntityActivityGroup) activity.getParent();
-    // Opens the painting screen as a child of the group at the painting now shown, then finishes
-    // the slide show child.
-    Intent intent = new Intent(parent, PaintingActivity.class);
+    // The slide show runs on its own, so MainActivity is opened at the painting now shown and the
+    // slide show is finished.
+    Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
     intent.putExtra("index", activity.currentIndex);
-    parent.startChildActivity(
-      PaintingActivity.class.getSimpleName(),
-      intent
-    );
-
-    parent.finishFromChild(activity);
+    intent.putExtra("tag", "painting");
+    activity.startActivity(intent);
+    activity.finish();
   }
 }

@@ -29,7 +29,7 @@ final class SlideShowStopperThread extends Thread {
   @Override
   public final void run() {
     AppLog.debug(this.getClass(), "Stopping slideshow thread...");
-    activity.nextScrollerDeactivate();
+    SlideShowActivity.markFinished(activity);
     try {
       activity.slideShowThread.join();
     } catch (InterruptedException ie) {

@@ -10,7 +10,7 @@ import com.belraro.artyfarty.cache.CacheFactory;
 import com.belraro.artyfarty.cache.ImageCache;
 import com.belraro.artyfarty.image.ImageUrlBuilder;
 import com.belraro.artyfarty.logging.AppLog;
-import com.belraro.artyfarty.model.Painting;
+import com.belraro.artyfarty.model.ImageItem;
 import com.belraro.http.HttpFetcher;
 import com.belraro.util.ImageDecoder;
 
@@ -44,8 +44,8 @@ final class SlideShowThread extends Thread {
     // Loops until activity.finished is set. The index wraps to 0 after the last painting.
     while (!activity.finished) {
       Bitmap bitmap = null;
-      Painting painting = activity.artDatabase.
-        getPainting(activity.paintings.get(index));
+      ImageItem painting = activity.artDatabase.
+        getPainting((Integer) activity.paintings.get(index));
 
       if (painting != null) {
         // Retrieve the image from cache.

@@ -3,7 +3,6 @@ package com.belraro.artyfarty.app;
 import com.belraro.artyfarty.cache.CacheFactory;
 import com.belraro.artyfarty.cache.ImageCache;
 import com.belraro.artyfarty.image.ImageUrlBuilder;
-import com.belraro.artyfarty.data.MemoryCache;
 import com.belraro.artyfarty.database.ArtDatabase;
 import com.belraro.artyfarty.logging.AppLog;
 import com.belraro.artyfarty.model.ImageItem;
@@ -25,7 +24,7 @@ final class SplashPaintingLoader extends Thread {
 
     @Override
     public final void run() {
-        final MemoryCache memoryCache = MemoryCache.getInstance();
+        final com.belraro.artyfarty.image.ImageCache memoryCache = com.belraro.artyfarty.image.ImageCache.getInstance();
         List<Integer> idsList = null;
 
         // wait until the painting ids are available
@@ -54,7 +53,7 @@ final class SplashPaintingLoader extends Thread {
         // once.
         if (!diskCache.contains(key)) {
             final String paintingKey = "painting_" + randomId;
-            final MemoryCache paintingCache = MemoryCache.getInstance();
+            final com.belraro.artyfarty.image.ImageCache paintingCache = com.belraro.artyfarty.image.ImageCache.getInstance();
 
             // The painting record comes from the memory cache when present. Otherwise it is read
             // from the database and put in the cache under the same key.

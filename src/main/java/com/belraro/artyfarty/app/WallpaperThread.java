@@ -28,9 +28,9 @@ final class WallpaperThread extends Thread {
         String message = null;
 
         // The cache key has the form "painting_<id>", the same as the splash loader's.
-        final String imageKey = "painting" + "_" + this.activity.painting.getId();
+        final String imageKey = "painting" + "_" + this.activity.entity.getId();
 
-        final String imageUrl = new ImageUrlBuilder(activity, activity.painting).getUrlForWidth();
+        final String imageUrl = new ImageUrlBuilder(activity, activity.entity).getUrlForWidth();
         final byte[] imageBytes = HttpFetcher.fetchBytes(imageKey, imageUrl);
 
         if (imageBytes != null) {
@@ -42,7 +42,7 @@ final class WallpaperThread extends Thread {
                 bitmap = ImageDecoder.decodeCropped(imageBytes);
 
                 final Context context = this.activity;
-                WallpaperSetterFactory.create(context).setWallpaper(bitmap);
+                WallpaperSetterFactory.create(context).apply(bitmap);
 
                 // Auto-save is on when the preference has never been written.
                 boolean autoSaveImage = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("wallpaper_auto_save", true);
@@ -50,7 +50,7 @@ final class WallpaperThread extends Thread {
                 if (autoSaveImage) {
                     // On the auto-save path no message is set, so this thread posts no
                     // notification.
-                    PaintingActivity.autoSaveImage(activity, bitmap);
+                    PaintingActivity.saveWallpaperImage(activity, bitmap);
                 } else {
                     message = this.activity.getString(R.string.message_wallpaper_set);
                 }

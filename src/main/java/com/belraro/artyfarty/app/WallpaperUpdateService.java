@@ -103,7 +103,7 @@ public class WallpaperUpdateService extends IntentService {
                     if (data != null) {
                         Bitmap bitmap = ImageDecoder.decodeCropped(data);
                         if (bitmap != null) {
-                            WallpaperSetterFactory.create(getApplicationContext()).setWallpaper(bitmap);
+                            WallpaperSetterFactory.create(getApplicationContext()).apply(bitmap);
 
                             String toastMessage = "";
 
@@ -123,7 +123,7 @@ public class WallpaperUpdateService extends IntentService {
                                         throw new IOException("Error creating application folder in the SD card");
                                     }
                                     StringBuilder fileName = new StringBuilder();
-                                    fileName.append(org.a.a.a.b.a(painting.getTitle(), " ", "_"));
+                                    fileName.append(org.apache.commons.lang.StringUtils.replace(painting.getName(), " ", "_"));
                                     // The timestamp, down to the second, keeps repeated saves of
                                     // the same title from overwriting each other.
                                     fileName.append("-").append(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
@@ -133,7 +133,7 @@ public class WallpaperUpdateService extends IntentService {
                                         FileOutputStream fos = new FileOutputStream(file);
                                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
-                                        new MediaScanner(getApplicationContext(), file).scanFile();
+                                        new MediaScanner(getApplicationContext(), file).connect();
                                         imageSaved = true;
                                     } catch (IOException e) {
                                         imageSaved = false;
@@ -171,7 +171,7 @@ public class WallpaperUpdateService extends IntentService {
                 usedPaintingIds.add(paintingId);
                 SharedPreferences.Editor editor = prefs.edit();
                 // Written back in the same comma-separated form that is parsed above.
-                editor.putString("used_painting_ids", org.a.a.a.b.a(usedPaintingIds, ","));
+                editor.putString("used_painting_ids", org.apache.commons.lang.StringUtils.join(usedPaintingIds, ","));
                 editor.commit();
             }
 

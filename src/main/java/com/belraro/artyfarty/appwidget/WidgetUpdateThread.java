@@ -118,11 +118,11 @@ public final class WidgetUpdateThread extends Thread {
                     String newAuthorsValue = "";
 
                     if (authors != null && !authors.isEmpty()) {
-                        newAuthorsValue = org.a.a.a.b.a(authors, ",");
+                        newAuthorsValue = org.apache.commons.lang.StringUtils.join(authors, ",");
                     }
 
-                    views.setTextViewText(R.id.painting_author, org.a.a.a.b.a(newAuthorsValue));
-                    views.setTextViewText(R.id.painting_title, org.a.a.a.b.a(ii.getTitle()));
+                    views.setTextViewText(R.id.painting_author, org.apache.commons.lang.StringUtils.defaultString(newAuthorsValue));
+                    views.setTextViewText(R.id.painting_title, org.apache.commons.lang.StringUtils.defaultString(ii.getName()));
 
                     manager2.updateAppWidget(this.widgetId, views);
 

@@ -15,7 +15,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.b.a_2;
+import org.apache.commons.io.IOUtils;
 
 /**
  * A disk cache for the downloaded images. This cache uses the external storage
@@ -124,7 +124,7 @@ public final class ExternalDiskCache extends BaseCache {
                             try {
                                 // Any read error is logged and leaves buffer null rather than
                                 // throwing.
-                                buffer = a_2.a(new FileInputStream(f));
+                                buffer = IOUtils.toByteArray(new FileInputStream(f));
                                 AppLog.debug(getClass(), "The image is available in the disk cache (key: " + key + ")");
                             } catch (IOException e) {
                                 AppLog.error(getClass(), "I/O error while fetching image from cache.", e);
@@ -172,7 +172,7 @@ public final class ExternalDiskCache extends BaseCache {
                         }
                         // We remove the extension and add the key to
                         // the cache.
-                        String key = org.a.a.a.b.b(image.getName(), ".");
+                        String key = org.apache.commons.lang.StringUtils.substringBefore(image.getName(), ".");
                         mMemoryCache.add(key);
                         AppLog.debug(getClass(), "Added key " + key + ".");
                     }
@@ -216,7 +216,7 @@ public final class ExternalDiskCache extends BaseCache {
                                 AppLog.debug(getClass(), "Saving the image (key: " + key + ")...");
                                 // Overwrites any file of the same name in the cache directory.
                                 OutputStream out = new FileOutputStream(new File(path, key));
-                                a_2.a(new ByteArrayInputStream(buffer), out);
+                                IOUtils.copy(new ByteArrayInputStream(buffer), out);
                                 out.flush();
                                 out.close();
                                 AppLog.debug(getClass(), "Image saved (key: " + key + ").");

@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import org.a.a.b.a_2;
+import org.apache.commons.io.IOUtils;
 
 /**
  * A disk cache for the downloaded images. This cache uses the internal cache
@@ -105,7 +105,7 @@ public final class InternalDiskCache extends BaseCache {
                 }
                 // We remove the extension and add the key to the
                 // cache.
-                String key = org.a.a.a.b.b(image.getName(), ".");
+                String key = org.apache.commons.lang.StringUtils.substringBefore(image.getName(), ".");
                 mCache.add(key);
                 AppLog.debug(getClass(), "Added key " + key + ".");
             }
@@ -135,7 +135,7 @@ public final class InternalDiskCache extends BaseCache {
                     File f = new File(cacheDir, key);
                     if (f.exists()) {
                         try {
-                            buffer = a_2.a(new FileInputStream(f));
+                            buffer = IOUtils.toByteArray(new FileInputStream(f));
                             AppLog.debug(getClass(), "The image is available in the disk cache (key: " + key + ")");
                         } catch (IOException e) {
                             AppLog.error(getClass(), "I/O error while fetching image from cache.", e);
@@ -165,7 +165,7 @@ public final class InternalDiskCache extends BaseCache {
                             AppLog.debug(getClass(), "Saving the image (key: " + key + ")...");
                             // Overwrites any file of the same name in the cache directory.
                             OutputStream out = new FileOutputStream(new File(mContext.getCacheDir(), key));
-                            a_2.a(new ByteArrayInputStream(buffer), out);
+                            IOUtils.copy(new ByteArrayInputStream(buffer), out);
                             out.flush();
                             out.close();
                             AppLog.debug(getClass(), "Image saved (key: " + key + ").");

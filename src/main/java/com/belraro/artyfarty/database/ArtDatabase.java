@@ -2917,27 +2917,27 @@ public final class ArtDatabase {
 		ItemDetails result = new ItemDetails();
 		result.setId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
 		result.setName(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_NAME)));
-		result.setImageUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_URL)));
+		result.setUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_URL)));
 
 		com.belraro.util.Size s = new com.belraro.util.Size();
 		s.setHeight(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_HEIGHT)));
 		s.setWidth(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_WIDTH)));
-		result.setImageSize(s);
+		result.setSize(s);
 
-		result.setArticleId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ARTICLE_ID)));
+		result.setWikipediaId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ARTICLE_ID)));
 
 		ImageMetadata address = new ImageMetadata();
-		address.setStreetAddress(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_STREET_ADDRESS)));
-		address.setPostalCode(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_POSTAL_CODE)));
-		address.setCity(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_CITY)));
-		address.setState(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_STATE)));
-		address.setCountry(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_COUNTRY)));
-		result.setAddress(address);
+		address.setTitle(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_STREET_ADDRESS)));
+		address.setArtistUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_POSTAL_CODE)));
+		address.setArtist(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_CITY)));
+		address.setLicense(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_STATE)));
+		address.setDescription(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_COUNTRY)));
+		result.setMetadata(address);
 
 		Offset coords = new Offset();
-		coords.setLatitude(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_LATITUDE)));
-		coords.setLongitude(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_LONGITUDE)));
-		result.setLocation(coords);
+		coords.setX(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_LATITUDE)));
+		coords.setY(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_LONGITUDE)));
+		result.setOffset(coords);
 
 		// Get museum types.
 		List types = null;
@@ -2980,8 +2980,8 @@ public final class ArtDatabase {
 		} // end-if
 
 		// The types list is null when the museum has no types or the database is closed.
-		result.setMuseumTypes(types);
-		result.setSiteUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_SITE_URL)));
+		result.setTags(types);
+		result.setCaption(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_SITE_URL)));
 		result.setBookmarked(hasMuseumBookmark(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID))));
 
 		return result;
@@ -3022,10 +3022,11 @@ public final class ArtDatabase {
 		WikiPage result = new WikiPage();
 		result.setId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
 		result.setName(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_NAME)));
-		result.setDateOfBirth(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_OF_BIRTH)));
-		result.setPlaceOfBirth(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_PLACE_OF_BIRTH)));
-		result.setDateOfDeath(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_OF_DEATH)));
-		result.setPlaceOfDeath(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_PLACE_OF_DEATH)));
+		result.setTitle2(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_OF_BIRTH)));
+		result.setThumbnail(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_PLACE_OF_BIRTH)));
+		result.setUrl2(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_OF_DEATH)));
+		result.setTimestamp(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_PLACE_OF_DEATH)));
+		result.setPageCount(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_PAINTER_GENRE)));
 
 		// Get nationalities.
 		List nationalities = null;
@@ -3064,7 +3065,7 @@ public final class ArtDatabase {
 					nationalitiesCursor.close();
 			} // end-if
 
-			result.setNationalities(nationalities);
+			result.setCategories(nationalities);
 		} // end-if
 
 		// Get periods.
@@ -3072,17 +3073,17 @@ public final class ArtDatabase {
 
 		if (!brief) {
 			periods = getPeriodsByPainter(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
-			result.setPeriods(periods);
+			result.setLinks(periods);
 		} // end-if
 
-		result.setImageUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_URL)));
+		result.setUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_URL)));
 
 		com.belraro.util.Size s = new com.belraro.util.Size();
 		s.setHeight(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_HEIGHT)));
 		s.setWidth(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_WIDTH)));
-		result.setImageSize(s);
+		result.setSize(s);
 
-		result.setArticleId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ARTICLE_ID)));
+		result.setWikipediaId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ARTICLE_ID)));
 		result.setBookmarked(hasPainterBookmark(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID))));
 
 		return result;
@@ -3104,19 +3105,19 @@ public final class ArtDatabase {
 		// Reads COLUMN_NAME. This works because COLUMN_PAINTING_NAME has the same text.
 		result.setName(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_NAME)));
 		result.setDateBegun(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_BEGUN)));
-		result.setDateCompleted(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_COMPLETED)));
+		result.setCaption(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_COMPLETED)));
 
 		com.belraro.util.Size s = new com.belraro.util.Size();
 		s.setHeight(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_PAINTING_HEIGHT)));
 		s.setWidth(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_PAINTING_WIDTH)));
 		result.setPaintingSize(s);
 
-		result.setImageUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_URL)));
+		result.setUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_URL)));
 
 		com.belraro.util.Size s2 = new com.belraro.util.Size();
 		s2.setHeight(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_HEIGHT)));
 		s2.setWidth(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_WIDTH)));
-		result.setImageSize(s2);
+		result.setSize(s2);
 
 		List periods = null;
 
@@ -3156,7 +3157,7 @@ public final class ArtDatabase {
 					periodsCursor.close();
 			} // end-if
 
-			result.setPeriods(periods);
+			result.setExtras(periods);
 		} // end-if
 
 		// Get media.
@@ -3164,7 +3165,7 @@ public final class ArtDatabase {
 
 		if (!brief) {
 			media = getMediaByPainting(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
-			result.setMedia(media);
+			result.setCategories(media);
 		} // end-if
 
 		// Get art genres.
@@ -3172,7 +3173,7 @@ public final class ArtDatabase {
 
 		if (!brief) {
 			artGenres = getArtGenresByPainting(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
-			result.setArtGenres(artGenres);
+			result.setTags(artGenres);
 		} // end-if
 
 		// Get painters.
@@ -3180,11 +3181,11 @@ public final class ArtDatabase {
 
 		if (getPainters) {
 			painters = getPaintersByPainting(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)), brief);
-			result.setPainters(painters);
+			result.setLinks(painters);
 		} // end-if
 
 		result.setBookmarked(hasPaintingBookmark(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID))));
-		result.setArticleId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ARTICLE_ID)));
+		result.setWikipediaId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ARTICLE_ID)));
 
 		// Get museum.
 		ItemDetails museum = null;
@@ -3235,7 +3236,7 @@ public final class ArtDatabase {
 					museumCursor.close();
 			} // end-if
 
-			result.setMuseum(museum);
+			result.setDetails(museum);
 		} // end-if
 
 		return result;

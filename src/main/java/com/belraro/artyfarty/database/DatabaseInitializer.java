@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
-import org.a.a.b.a_2;
+import org.apache.commons.io.IOUtils;
 
 /**
  * The database initializer takes the compressed db file stored in the assets
@@ -30,10 +30,6 @@ import org.a.a.b.a_2;
  */
 public final class DatabaseInitializer
   {
-    /**
-     * Filled in with the package name, for example "/data/data/<package>/databases/".
-     */
-    private static String databasesPathFormat = "/data/data/%s/databases/";
     private Context context;
     
     public DatabaseInitializer(final Context context)
@@ -75,8 +71,8 @@ public final class DatabaseInitializer
                 AppLog.debug(getClass(), error);
                 throw new RuntimeException(error);
               }
-            final String databasesPath = String.format(databasesPathFormat, packageName);
-            final File databasesDir = new File(databasesPath);
+            // The folder where SQLiteOpenHelper opens its databases on this host.
+            final File databasesDir = context.getDatabasePath("artyfarty").getParentFile();
             // This name must match the one DatabaseHelper passes to SQLiteOpenHelper.
             final File db = new File(databasesDir, "artyfarty");
             
@@ -153,7 +149,7 @@ public final class DatabaseInitializer
                         // The gzip asset is decompressed into db. FileOutputStream truncates any
                         // existing file. An IOException leaves the version unsaved, so the copy is
                         // repeated on the next start.
-                        a_2.a(new GZIPInputStream(context.getAssets().open("artyfarty")), new FileOutputStream(db));
+                        IOUtils.copy(new GZIPInputStream(context.getAssets().open("artyfarty")), new FileOutputStream(db));
                         AppLog.debug(getClass(), "The db has been successfully copied.");
                       }
                     catch (IOException error)

@@ -6,27 +6,24 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * isSelected and setSelected use selected2, so the inherited selected flag is never read or
- * written for this type. setSize3 stores size2, which is separate from the inherited size that
- * getSize returns.
+ * The painting's own size is kept apart from the inherited image size that getSize returns.
  */
 public final class ImageItem extends MediaItem implements Serializable {
   private List tags;
-  private String name;
+  private String dateBegun;
   private String caption;
   private List categories;
   private List links;
-  private Size size2;
+  private Size paintingSize;
   private List extras;
   private ItemDetails details;
-  private boolean selected2;
 
   public final List getTags() {
     return tags;
   }
 
-  public final String getName() {
-    return name;
+  public final String getDateBegun() {
+    return dateBegun;
   }
 
   public final String getCaption() {
@@ -41,17 +38,12 @@ public final class ImageItem extends MediaItem implements Serializable {
     return links;
   }
 
-  public final Size getSize2() {
-    return size2;
+  public final Size getPaintingSize() {
+    return paintingSize;
   }
 
   public final List getExtras() {
     return extras;
-  }
-
-  @Override
-  public final boolean isSelected() {
-    return selected2;
   }
 
   public final ItemDetails getDetails() {
@@ -62,13 +54,8 @@ public final class ImageItem extends MediaItem implements Serializable {
     this.tags = tags;
   }
 
-  @Override
-  public final void setSelected(boolean selected) {
-    selected2 = selected;
-  }
-
-  public final void setName(String name) {
-    this.name = name;
+  public final void setDateBegun(String dateBegun) {
+    this.dateBegun = dateBegun;
   }
 
   public final void setCaption(String caption) {
@@ -83,8 +70,8 @@ public final class ImageItem extends MediaItem implements Serializable {
     this.links = links;
   }
 
-  public final void setSize3(Size size) {
-    this.size2 = size;
+  public final void setPaintingSize(Size size) {
+    this.paintingSize = size;
   }
 
   public final void setExtras(List extras) {

@@ -6,17 +6,38 @@ import java.io.Serializable;
 
 /**
  * width, height and size are stored separately, so setting one does not update the others, and
- * ImageUrlBuilder reads only getSize. toString returns the title, which is null until set.
+ * ImageUrlBuilder reads only getSize. toString returns the name, which is null until set.
  */
 public abstract class MediaItem implements Serializable {
+  private int id;
+  private int wikipediaId;
   private int width;
   private int height;
   private Size size;
 
-  private String title;
+  private String name;
   private String url;
 
-  private boolean selected;
+  private boolean bookmarked;
+
+  public final int getId() {
+    return id;
+  }
+
+  public final void setId(int id) {
+    this.id = id;
+  }
+
+  /**
+   * The English Wikipedia page id of the article on this item, or 0 when there is none.
+   */
+  public final int getWikipediaId() {
+    return wikipediaId;
+  }
+
+  public final void setWikipediaId(int wikipediaId) {
+    this.wikipediaId = wikipediaId;
+  }
 
   public final int getWidth() {
     return width;
@@ -30,8 +51,8 @@ public abstract class MediaItem implements Serializable {
     return size;
   }
 
-  public final String getTitle() {
-    return title;
+  public final String getName() {
+    return name;
   }
 
   public final String getUrl() {
@@ -50,25 +71,25 @@ public abstract class MediaItem implements Serializable {
     this.size = size;
   }
 
-  public final void setTitle(String title) {
-    this.title = title;
+  public final void setName(String name) {
+    this.name = name;
   }
 
   public final void setUrl(String url) {
     this.url = url;
   }
 
-  public boolean isSelected() {
-    return selected;
+  public final boolean isBookmarked() {
+    return bookmarked;
   }
 
-  public void setSelected(boolean value) {
-    this.selected = value;
+  public final void setBookmarked(boolean value) {
+    this.bookmarked = value;
   }
 
   @Override
   public String toString() {
-    return this.title;
+    return this.name;
   }
 
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * title2 and url2 are separate from the inherited title and url, so setting them changes neither
- * getTitle, getUrl nor toString. pageCount starts at 0 and has no setter here.
+ * getName, getUrl nor toString. pageCount starts at 0.
  */
 public final class WikiPage extends MediaItem implements Serializable {
   private String title2;
@@ -26,6 +26,10 @@ public final class WikiPage extends MediaItem implements Serializable {
 
   public final int getPageCount() {
     return pageCount;
+  }
+
+  public final void setPageCount(int pageCount) {
+    this.pageCount = pageCount;
   }
 
   public final List getLinks() {

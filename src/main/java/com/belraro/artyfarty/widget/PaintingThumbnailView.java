@@ -66,8 +66,8 @@ public final class PaintingThumbnailView extends FrameLayout
       {
         if (!loaded && painting != null)
           {
-            final ThumbnailLoader loader = new ThumbnailLoader(context, handler, painting);
-            loader.start();
+            // Constructing the loader queues it on the shared executor.
+            new ThumbnailLoader(context, handler, painting);
           }
       }
     

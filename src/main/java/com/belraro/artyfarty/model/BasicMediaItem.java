@@ -1,9 +1,0 @@
-package com.belraro.artyfarty.model;
-
-import java.io.Serializable;
-
-/**
- * Adds no fields or methods; it differs from MediaItem only by class.
- */
-public final class BasicMediaItem extends MediaItem implements Serializable {
-}

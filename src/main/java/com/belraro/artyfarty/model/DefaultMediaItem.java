@@ -1,9 +1,0 @@
-package com.belraro.artyfarty.model;
-
-import java.io.Serializable;
-
-/**
- * Adds nothing to MediaItem; instances differ only by class.
- */
-public final class DefaultMediaItem extends MediaItem implements Serializable {
-}

@@ -1,9 +1,0 @@
-package com.belraro.artyfarty.model;
-
-import java.io.Serializable;
-
-/**
- * Adds no state or behaviour; only its class distinguishes it.
- */
-public final class GenericMediaItem extends MediaItem implements Serializable {
-}
