@@ -9,7 +9,7 @@ import com.belraro.artyfarty.image.ImageCache;
 public class MuseumBookmarksActivity extends ArtEntityBookmarksActivity {
 
     /**
-     * -1 means not yet read. The first getBookmarkCount call loads the count from the database,
+     * -1 means not yet read. The first getTotalRecords call loads the count from the database,
      * and that value is cached from then on.
      */
     int bookmarkCount = -1;

@@ -16,7 +16,7 @@ public class PainterBookmarksActivity extends ArtEntityBookmarksActivity {
      */
     private List painterIds;
     /**
-     * -1 means not yet read. The first getBookmarkCount call loads the count from the database and
+     * -1 means not yet read. The first getTotalRecords call loads the count from the database and
      * caches it.
      */
     private int bookmarkCount = -1;

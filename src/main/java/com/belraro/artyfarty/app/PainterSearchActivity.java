@@ -22,7 +22,7 @@ import java.util.List;
 public class PainterSearchActivity extends ArtEntitySearchActivity {
 
 	/**
-	 * Created lazily by getResultAdapter and reused for every search.
+	 * Created lazily by getAdapter and reused for every search.
 	 */
 	private ItemListAdapter adapter;
 

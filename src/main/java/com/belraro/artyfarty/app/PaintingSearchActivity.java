@@ -34,7 +34,7 @@ public class PaintingSearchActivity extends ArtEntitySearchActivity {
 
 	@Override
 	protected final ItemListAdapter getAdapter() {
-		// The adapter is created once and reused, so onItemSelected and runSearch always work on
+		// The adapter is created once and reused, so onItemSelected and loadMore always work on
 		// the same instance.
 		if (adapter == null) {
 			adapter = new PaintingSearchItemBinder(this);

@@ -23,8 +23,8 @@ final class SaveImageDialogListener implements DialogInterface.OnClickListener {
         activity.handler.showMessage(R.string.message_saving_image);
         // Gives "painting_42" for entity id 42. Both choices use this as the public name.
         final String publicName = new StringBuilder().append("painting").append("_").append(activity.entity.getId()).toString();
-        // Choice 0 starts SaveImageThread and any other choice starts WallpaperImageThread, so the
-        // work runs off the UI thread.
+        // Choice 0 starts PaintingActivityBitmapLoaderThread and any other choice starts
+        // PaintingBitmapFetcherThread, so the work runs off the UI thread.
         if (which == 0) {
             final Thread thread = new PaintingActivityBitmapLoaderThread(this, publicName, imageUrlBuilder);
             thread.start();

@@ -12,7 +12,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        // The adapter row id is narrowed to int before being passed to selectEntity.
+        // The adapter row id is narrowed to int before being passed to openEntity.
         this.helper.activity.openEntity((int)id);
     }
 }
