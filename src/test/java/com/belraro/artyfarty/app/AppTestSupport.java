@@ -40,12 +40,17 @@ public abstract class AppTestSupport {
 	}
 
 	/**
-	 * The app keeps process-wide singletons; a new test is a new process, so they are dropped once
-	 * the loading of this one has ended.
+	 * A new test is a new process: once the loading of this one has ended, its prefetchers stop
+	 * and the app's process-wide singletons are dropped.
 	 */
 	@After
 	public void endProcess() throws Exception {
 		waitFor(() -> ImageCache.getInstance().getHistory() != null);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof PrefetchThread) {
+				((PrefetchThread) thread).stopPrefetching();
+			}
+		}
 		reset(ImageCache.class, "instance", null);
 		reset(DatabaseInitializer.class, "initialized", false);
 		reset(com.belraro.artyfarty.cache.ExternalDiskCache.class, "sInstance", null);
