@@ -26,13 +26,16 @@ import java.util.function.BooleanSupplier;
  * Commons stand-in through the JVM's proxy setting.
  */
 @Config(shadows = {RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.RealTabActivity.class,
-		RealTabs.RealActivityGroup.class, RealTabs.NoSandboxActivities.class})
+		RealTabs.RealActivityGroup.class, RealTabs.NoSandboxActivities.class, RealTabs.RealActivity.class,
+		RealTabs.RealViewAnimator.class})
 public abstract class AppTestSupport {
 
 	private static CommonsServer commons;
 
 	@BeforeClass
 	public static void startCommons() throws Exception {
+		// Robolectric's Spinner.setSelection also calls the listener itself, a second time.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		if (commons == null) {
 			commons = CommonsServer.start(null);
 			commons.useAsProxy();
@@ -41,11 +44,17 @@ public abstract class AppTestSupport {
 
 	/**
 	 * The app keeps process-wide singletons; a new test is a new process, so they are dropped once
-	 * the loading of this one has ended.
+	 * the loading of this one has ended. The viewers' prefetch threads, which poll without pause
+	 * until their activity is destroyed, end with it.
 	 */
 	@After
 	public void endProcess() throws Exception {
 		waitFor(() -> ImageCache.getInstance().getHistory() != null);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof PrefetchThread) {
+				((PrefetchThread) thread).stopPrefetching();
+			}
+		}
 		reset(ImageCache.class, "instance", null);
 		reset(DatabaseInitializer.class, "initialized", false);
 		reset(com.belraro.artyfarty.cache.ExternalDiskCache.class, "sInstance", null);

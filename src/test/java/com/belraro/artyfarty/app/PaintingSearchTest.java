@@ -1,0 +1,156 @@
+package com.belraro.artyfarty.app;
+
+import static com.belraro.artyfarty.app.PaintingBookmarksTest.current;
+import static com.belraro.artyfarty.app.PaintingViewerTest.bookmarkIds;
+import static com.belraro.artyfarty.app.PaintingViewerTest.idle;
+import static com.belraro.artyfarty.app.PaintingViewerTest.main;
+import static com.belraro.artyfarty.app.PaintingViewerTest.openViewer;
+import static com.belraro.artyfarty.app.PaintingViewerTest.selectMenuItem;
+import static com.belraro.artyfarty.app.PaintingViewerTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.ToggleButton;
+
+import com.belraro.artyfarty.R;
+import com.belraro.artyfarty.image.ImageCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Painting search, reached from the viewer's options menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaintingSearchTest extends AppTestSupport {
+
+	private static PaintingSearchActivity openSearch() {
+		selectMenuItem(1);
+		PaintingSearchActivity search = (PaintingSearchActivity) current();
+		idle(100);
+		return search;
+	}
+
+	private static List<String> titles(PaintingSearchActivity search, int count) {
+		ListView list = (ListView) search.findViewById(R.id.list);
+		waitFor(() -> list.getAdapter().getCount() == count && search.findViewById(R.id.custom_progressbar).getVisibility() != View.VISIBLE);
+		idle(100);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < count; i++) {
+			titles.add(text(list.getAdapter().getView(i, null, list), R.id.text1));
+		}
+		return titles;
+	}
+
+	/**
+	 * Picks the criterion in the first spinner and the value in the second, as a user would.
+	 */
+	private static List<String> searchBy(PaintingSearchActivity search, int criterion, String value, int count) {
+		((Spinner) search.findViewById(R.id.main_spinner)).setSelection(criterion);
+		idle(100);
+		Spinner values = (Spinner) search.findViewById(R.id.spinner);
+		assertEquals(View.VISIBLE, values.getVisibility());
+		// the first value is searched at once
+		waitFor(() -> search.findViewById(R.id.custom_progressbar).getVisibility() != View.VISIBLE);
+		for (int i = 0; i < values.getCount(); i++) {
+			if (values.getItemAtPosition(i).toString().equals(value)) {
+				values.setSelection(i);
+			}
+		}
+		idle(100);
+		return titles(search, count);
+	}
+
+	@Test
+	public void titleSearchSuggestsNamesAndListsTheMatches() {
+		openViewer();
+		PaintingSearchActivity search = openSearch();
+		assertEquals(search.getString(R.string.label_title), text(search, R.id.search_criterion));
+		AutoCompleteTextView field = (AutoCompleteTextView) search.findViewById(R.id.autocomplete);
+		field.setText("Girl");
+		waitFor(() -> field.getAdapter().getCount() == 2);
+
+		search.findViewById(R.id.search_button).performClick();
+		assertEquals(Arrays.asList("Girl with a Pearl Earring", "Girl with a Red Hat"), titles(search, 2));
+		assertTrue(search.findViewById(R.id.search_button).isEnabled());
+
+		field.showDropDown();
+		ListView suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+		idle(100);
+		suggestions.performItemClick(suggestions.getChildAt(1), 1, suggestions.getItemIdAtPosition(1));
+		PaintingActivity painting = (PaintingActivity) current();
+		waitFor(() -> !painting.isMoving && "Girl with a Red Hat".equals(text(painting, R.id.art_entity_title)));
+		assertEquals(ImageCache.getInstance().getPages().indexOf(2), painting.currentIndex);
+	}
+
+	@Test
+	public void emptyTextIsRefusedAndUnknownTextFindsNothing() {
+		openViewer();
+		PaintingSearchActivity search = openSearch();
+		AutoCompleteTextView field = (AutoCompleteTextView) search.findViewById(R.id.autocomplete);
+		field.setText("  ");
+		search.findViewById(R.id.search_button).performClick();
+		assertEquals(search.getString(R.string.error_search_string_empty), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, search.findViewById(R.id.message).getVisibility());
+
+		field.setText("Zebra");
+		search.findViewById(R.id.search_button).performClick();
+		waitFor(() -> search.findViewById(R.id.message).getVisibility() == View.VISIBLE);
+		assertEquals(search.getString(R.string.message_no_results), text(search, R.id.message));
+		assertEquals(0, ((ListView) search.findViewById(R.id.list)).getAdapter().getCount());
+		assertTrue(search.findViewById(R.id.search_button).isEnabled());
+	}
+
+	@Test
+	public void searchByArtGenreMediumAndPeriod() {
+		openViewer();
+		PaintingSearchActivity search = openSearch();
+		assertEquals(Arrays.asList("The Harbor at Lorient", "The Magpie"), searchBy(search, 1, "Landscape", 2));
+		assertEquals(search.getString(R.string.label_art_genre), text(search, R.id.search_criterion));
+		assertEquals(View.GONE, search.findViewById(R.id.search_box).getVisibility());
+		assertEquals(Arrays.asList("Girl with a Red Hat", "The Proposition"), searchBy(search, 2, "Oil on panel", 2));
+		assertEquals(6, searchBy(search, 3, "Impressionism", 6).size());
+		assertEquals(search.getString(R.string.label_period), text(search, R.id.search_criterion));
+	}
+
+	@Test
+	public void rowTogglesItsBookmarkAndOpensThePaintingAndBackReturns() {
+		PaintingActivity viewer = openViewer();
+		String title = text(viewer, R.id.art_entity_title);
+		PaintingSearchActivity search = openSearch();
+		searchBy(search, 2, "Oil on panel", 2);
+		ListView list = (ListView) search.findViewById(R.id.list);
+
+		ToggleButton toggle = (ToggleButton) list.getChildAt(1).findViewById(R.id.bookmark_toggle_button);
+		toggle.performClick();
+		waitFor(() -> search.getString(R.string.message_bookmark_added).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Collections.singletonList(6), bookmarkIds());
+		toggle.performClick();
+		waitFor(() -> search.getString(R.string.message_bookmark_deleted).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(bookmarkIds());
+
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		PaintingActivity painting = (PaintingActivity) current();
+		waitFor(() -> !painting.isMoving && "The Proposition".equals(text(painting, R.id.art_entity_title)));
+
+		main.onBackPressed();
+		assertEquals(search, current());
+		main.onBackPressed();
+		PaintingActivity back = (PaintingActivity) current();
+		waitFor(() -> !back.isMoving && title.equals(text(back, R.id.art_entity_title)));
+	}
+}

@@ -1,0 +1,262 @@
+package com.belraro.artyfarty.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.belraro.artyfarty.R;
+import com.belraro.artyfarty.database.ArtDatabase;
+import com.belraro.artyfarty.image.ImageCache;
+import com.belraro.artyfarty.model.ImageItem;
+import com.belraro.artyfarty.model.WikiPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The painting viewer as a user reaches it from the launcher: swipes, taps, the bars and the
+ * options menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaintingViewerTest extends AppTestSupport {
+
+	static MainActivity main;
+
+	/**
+	 * Starts the app from the splash and returns the viewer once its first painting shows.
+	 */
+	static PaintingActivity openViewer() {
+		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		waitFor(splash::isFinishing);
+		main = startNext(MainActivity.class);
+		PaintingActivity painting = (PaintingActivity) ((PaintingActivityGroup) main.getCurrentActivity()).getCurrentActivity();
+		waitFor(() -> !painting.isMoving && text(painting, R.id.art_entity_title).length() > 0);
+		return painting;
+	}
+
+	static String text(android.app.Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * Builds the options menu the app builds and selects the item with the id.
+	 */
+	static void selectMenuItem(int id) {
+		Menu menu = new PopupMenu(main, main.getTabHost()).getMenu();
+		assertTrue(main.onCreateOptionsMenu(menu));
+		assertTrue(main.onOptionsItemSelected(menu.findItem(id)));
+	}
+
+	/**
+	 * A finger drawn across the painting from one x to another within 40 ms.
+	 */
+	static void swipe(PaintingActivity painting, float fromX, float toX) {
+		View flipper = painting.findViewById(R.id.viewflipper);
+		long t = SystemClock.uptimeMillis();
+		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 200, 0));
+		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, 200, 0));
+	}
+
+	static void tap(PaintingActivity painting) {
+		View flipper = painting.findViewById(R.id.viewflipper);
+		long t = SystemClock.uptimeMillis();
+		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 200, 0));
+		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 160, 200, 0));
+		idle(500);
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	static boolean barsShown(PaintingActivity painting) {
+		boolean header = painting.findViewById(R.id.custom_header).getVisibility() == View.VISIBLE;
+		assertEquals(header, painting.findViewById(R.id.button_bar).getVisibility() == View.VISIBLE);
+		return header;
+	}
+
+	@Test
+	public void offlineSplashAsksToContinueOrExit() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+
+		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(splash.getString(R.string.message_connectivity), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		dialog.findViewById(R.id.no_button).performClick();
+		assertTrue(splash.isFinishing());
+		assertFalse(dialog.isShowing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+		SplashScreenActivity again = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
+		waitFor(again::isFinishing);
+		MainActivity main = startNext(MainActivity.class);
+		assertTrue(((PaintingActivityGroup) main.getCurrentActivity()).getCurrentActivity() instanceof PaintingActivity);
+	}
+
+	@Test
+	public void swipeShowsTheNextPaintingAndBack() {
+		PaintingActivity painting = openViewer();
+		String firstTitle = text(painting, R.id.art_entity_title);
+		String firstPainters = text(painting, R.id.art_entity_subtitle);
+
+		swipe(painting, 300, 20);
+		waitFor(() -> !painting.isMoving && painting.currentIndex == 1);
+		ImageItem second = (ImageItem) painting.entity;
+		assertEquals(ImageCache.getInstance().getPages().get(1), second.getId());
+		assertEquals(second.getName(), text(painting, R.id.art_entity_title));
+		assertNotEquals(firstTitle, text(painting, R.id.art_entity_title));
+		// "Rijn, Rembrandt van" shows as "Rembrandt van Rijn"
+		String[] painter = ((WikiPage) second.getLinks().get(0)).getName().split(", ");
+		assertEquals(painter[1] + " " + painter[0], text(painting, R.id.art_entity_subtitle));
+
+		swipe(painting, 20, 300);
+		waitFor(() -> !painting.isMoving && painting.currentIndex == 0);
+		assertEquals(firstTitle, text(painting, R.id.art_entity_title));
+		assertEquals(firstPainters, text(painting, R.id.art_entity_subtitle));
+	}
+
+	@Test
+	public void tapTogglesTheBarsWhichHideByThemselves() {
+		PaintingActivity painting = openViewer();
+		idle(1000);
+		assertTrue(barsShown(painting));
+		tap(painting);
+		assertFalse(barsShown(painting));
+		tap(painting);
+		assertTrue(barsShown(painting));
+		// show_painting_only_after is unset: 5 seconds
+		idle(4000);
+		assertTrue(barsShown(painting));
+		idle(2000);
+		assertFalse(barsShown(painting));
+	}
+
+	@Test
+	public void helpFromTheMenuClosesWithItsButton() {
+		PaintingActivity painting = openViewer();
+		selectMenuItem(5);
+		Dialog help = ShadowDialog.getLatestDialog();
+		assertTrue(help.isShowing());
+		help.findViewById(R.id.no_button).performClick();
+		assertFalse(help.isShowing());
+		assertEquals(painting, ((PaintingActivityGroup) main.getCurrentActivity()).getCurrentActivity());
+	}
+
+	@Test
+	public void shareFromTheMenuSendsTheArticleLink() {
+		PaintingActivity painting = openViewer();
+		selectMenuItem(4);
+		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("http://en.wikipedia.org/wiki/index.html?curid=" + painting.entity.getWikipediaId(),
+				share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void backOnTheViewerAsksBeforeLeaving() {
+		openViewer();
+		main.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.no_button).performClick();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(main.isFinishing());
+		main.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void barsFollowTheShowPaintingOnlyAfterSetting() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("show_painting_only_after", "NEVER").commit();
+		PaintingActivity painting = openViewer();
+		idle(1000);
+		tap(painting);
+		idle(60000);
+		assertTrue(barsShown(painting));
+
+		PreferenceManager.getDefaultSharedPreferences(painting).edit().putString("show_painting_only_after", "10").commit();
+		tap(painting);
+		tap(painting);
+		idle(9000);
+		assertTrue(barsShown(painting));
+		idle(2000);
+		assertFalse(barsShown(painting));
+	}
+
+	@Test
+	public void onlyALongEnoughSwipeWithinTheListMoves() {
+		PaintingActivity painting = openViewer();
+		String title = text(painting, R.id.art_entity_title);
+		swipe(painting, 20, 300);
+		swipe(painting, 200, 100);
+		idle(2000);
+		assertFalse(painting.isMoving);
+		assertEquals(0, painting.currentIndex);
+		assertEquals(title, text(painting, R.id.art_entity_title));
+	}
+
+	@Test
+	public void bookmarkToggleWritesTheBookmarkAndShowsItLater() {
+		PaintingActivity painting = openViewer();
+		ToggleButton toggle = (ToggleButton) painting.findViewById(R.id.bookmark_toggle_button);
+		int id = painting.entity.getId();
+		assertFalse(toggle.isChecked());
+		toggle.performClick();
+		waitFor(() -> painting.getString(R.string.message_bookmark_added).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Collections.singletonList(id), bookmarkIds());
+
+		swipe(painting, 300, 20);
+		waitFor(() -> !painting.isMoving && painting.currentIndex == 1);
+		assertFalse(toggle.isChecked());
+		swipe(painting, 20, 300);
+		waitFor(() -> !painting.isMoving && painting.currentIndex == 0);
+		assertTrue(toggle.isChecked());
+
+		toggle.performClick();
+		waitFor(() -> painting.getString(R.string.message_bookmark_deleted).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(bookmarkIds());
+	}
+
+	static List bookmarkIds() {
+		ArtDatabase database = new ArtDatabase(RuntimeEnvironment.getApplication());
+		database.open();
+		List ids = database.getPaintingBookmarkIds();
+		database.close();
+		return ids;
+	}
+}
