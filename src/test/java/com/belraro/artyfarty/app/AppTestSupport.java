@@ -26,13 +26,16 @@ import java.util.function.BooleanSupplier;
  * Commons stand-in through the JVM's proxy setting.
  */
 @Config(shadows = {RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.RealTabActivity.class,
-		RealTabs.RealActivityGroup.class, RealTabs.NoSandboxActivities.class})
+		RealTabs.RealActivityGroup.class, RealTabs.NoSandboxActivities.class, RealTabs.RealActivity.class,
+		RealTabs.RealViewAnimator.class})
 public abstract class AppTestSupport {
 
 	private static CommonsServer commons;
 
 	@BeforeClass
 	public static void startCommons() throws Exception {
+		// Robolectric's Spinner.setSelection also calls the listener itself, a second time.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		if (commons == null) {
 			commons = CommonsServer.start(null);
 			commons.useAsProxy();
