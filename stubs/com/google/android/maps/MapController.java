@@ -4,8 +4,8 @@ package com.google.android.maps;
 
 public class MapController {
 
-    private GeoPoint center;
-    private int zoom;
+    GeoPoint center;
+    int zoom;
 
     MapController() {
     }

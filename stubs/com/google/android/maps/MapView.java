@@ -36,4 +36,13 @@ public class MapView extends View {
     public MapController getController() {
         return controller;
     }
+
+    /** The point the controller last centred on. */
+    public GeoPoint getMapCenter() {
+        return controller.center;
+    }
+
+    public int getZoomLevel() {
+        return controller.zoom;
+    }
 }

@@ -15,9 +15,9 @@ final class MuseumBookmarksTask extends ListLoadTask {
 
     @Override
     protected final Object doInBackground(final Object... params) {
-        activity.resultCount = activity.database.getMuseumBookmarksCount();
+        activity.bookmarkCount = activity.database.getMuseumBookmarksCount();
 
-        if (activity.resultCount > 0) {
+        if (activity.bookmarkCount > 0) {
             // The offset is page * pageSize, as in the search tasks.
             return activity.database.getMuseumBookmarks(page * pageSize, pageSize);
         }
