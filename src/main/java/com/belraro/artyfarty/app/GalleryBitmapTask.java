@@ -16,7 +16,7 @@ public abstract class GalleryBitmapTask extends PaintingLoaderThread {
     @Override
     public void run() {
 
-        // Order matters: paintingIds is set before the bitmap is delivered, so the receiver
+        // Order matters: imageUrls is set before the bitmap is delivered, so the receiver
         // already sees the new list.
         prefetchNeighbors();
 

@@ -1,46 +1,28 @@
 package com.belraro.artyfarty.app;
 
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsSpinner;
 import android.widget.AutoCompleteTextView;
 import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.ViewAnimator;
 import android.widget.ViewFlipper;
 
 import com.belraro.artyfarty.R;
 import com.belraro.artyfarty.image.ImageCache;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAdapterView;
-import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,85 +32,9 @@ import java.util.List;
  * The Painters and Museums tabs as a user reaches them: the app started from the splash, the id
  * lists put in id order (the app shuffles them), then the tab chosen.
  */
-@Config(shadows = {GalleryTabTestSupport.RealViewAnimator.class, GalleryTabTestSupport.RealAbsSpinner.class,
-		GalleryTabTestSupport.RealParent.class, GalleryTabTestSupport.RealParentGroup.class,
-		GalleryTabTestSupport.RealParentTabs.class})
 abstract class GalleryTabTestSupport extends AppTestSupport {
 
-	/**
-	 * Robolectric's Activity shadow answers getParent() from a field of its own that only tests set,
-	 * and keeps dialogs of its own that removeDialog leaves showing. Here the framework's code runs:
-	 * the screens of the tabs get the group they run in, and a removed dialog goes.
-	 */
-	@Implements(Activity.class)
-	public static class RealParent extends ShadowActivity {
-		@RealObject
-		Activity child;
-
-		@Implementation
-		protected Activity getParent() {
-			return ReflectionHelpers.getField(child, "mParent");
-		}
-
-		@Implementation
-		protected boolean showDialog(int id, Bundle args) {
-			return reflector(Dialogs.class, child).showDialog(id, args);
-		}
-
-		@Implementation
-		protected void showDialog(int id) {
-			reflector(Dialogs.class, child).showDialog(id);
-		}
-
-		@Implementation
-		protected void dismissDialog(int id) {
-			reflector(Dialogs.class, child).dismissDialog(id);
-		}
-
-		@Implementation
-		protected void removeDialog(int id) {
-			reflector(Dialogs.class, child).removeDialog(id);
-		}
-	}
-
-	@ForType(Activity.class)
-	interface Dialogs {
-		@Direct
-		boolean showDialog(int id, Bundle args);
-
-		@Direct
-		void showDialog(int id);
-
-		@Direct
-		void dismissDialog(int id);
-
-		@Direct
-		void removeDialog(int id);
-	}
-
-	@Implements(ActivityGroup.class)
-	public static class RealParentGroup extends RealParent {}
-
-	@Implements(TabActivity.class)
-	public static class RealParentTabs extends RealParent {}
-
-	/**
-	 * Robolectric's own ViewAnimator shadow keeps the shown child apart from the framework's, so
-	 * removing a page before it shows the wrong one; with this one the framework's code runs.
-	 */
-	@Implements(ViewAnimator.class)
-	public static class RealViewAnimator extends ShadowViewGroup {}
-
-	/**
-	 * Robolectric's own AbsSpinner shadow calls the listener at once on setSelection, and the
-	 * framework calls it again at layout: a spinner would report its choice twice.
-	 */
-	@Implements(AbsSpinner.class)
-	public static class RealAbsSpinner extends ShadowAdapterView {}
-
 	MainActivity main;
-
-	private ActivityController<MainActivity> mainController;
 
 	/**
 	 * Starts the app from the splash to the main screen.
@@ -136,19 +42,7 @@ abstract class GalleryTabTestSupport extends AppTestSupport {
 	MainActivity startApp() {
 		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 		waitFor(splash::isFinishing);
-		mainController = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
-		return main = mainController.get();
-	}
-
-	/**
-	 * Leaves the app, so that the screens stop their prefetchers, which poll without pause while
-	 * a screen lives.
-	 */
-	@After
-	public void leaveApp() {
-		if (mainController != null) {
-			mainController.pause().stop().destroy();
-		}
+		return main = startNext(MainActivity.class);
 	}
 
 	/**
