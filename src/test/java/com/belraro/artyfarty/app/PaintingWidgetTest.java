@@ -114,9 +114,8 @@ public class PaintingWidgetTest extends AppTestSupport {
 		int paintingId = shadowOf(app).peekNextStartedActivity().getIntExtra("artEntityId", 0);
 		MainActivity main = startNext(MainActivity.class);
 		PaintingActivity viewer = (PaintingActivity) ((ArtEntityActivityGroup) main.getCurrentActivity()).getCurrentActivity();
-		waitFor(() -> viewer.entity != null && !viewer.isMoving);
+		waitFor(() -> shown.equals(((TextView) viewer.findViewById(R.id.art_entity_title)).getText().toString()));
 		assertEquals(paintingId, viewer.entity.getId());
-		assertEquals(shown, ((TextView) viewer.findViewById(R.id.art_entity_title)).getText().toString());
 		assertEquals(StringUtils.join(((ImageItem) viewer.entity).getLinks(), ","), author);
 	}
 
