@@ -30,7 +30,6 @@ public abstract class ArtEntityListActivity extends BaseActivity implements AbsL
 	protected ArtDatabase database;
 	protected int page = 0;
 	protected int index;
-	protected int resultCount;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

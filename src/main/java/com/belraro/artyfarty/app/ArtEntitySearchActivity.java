@@ -20,6 +20,7 @@ public abstract class ArtEntitySearchActivity extends ArtEntityListActivity
 	protected int pageSize;
 	protected String searchBy;
 	protected String searchText;
+	protected int resultCount;
 	protected int selectedId;
 	
 	@Override
