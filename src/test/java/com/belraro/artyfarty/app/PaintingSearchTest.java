@@ -153,4 +153,21 @@ public class PaintingSearchTest extends AppTestSupport {
 		PaintingActivity back = (PaintingActivity) current();
 		waitFor(() -> !back.isMoving && title.equals(text(back, R.id.art_entity_title)));
 	}
+
+	@Test
+	public void scrollingToTheLastRowLoadsTheNextPage() {
+		openViewer();
+		for (int i = 10; i < 35; i++) {
+			GalleryTabTestSupport.sql("INSERT INTO painting (_id, name) VALUES (" + (100 + i) + ", 'Study " + i + "')",
+					"INSERT INTO painting_painter VALUES (" + (100 + i) + ", 1)");
+		}
+		PaintingSearchActivity search = openSearch();
+		((AutoCompleteTextView) search.findViewById(R.id.autocomplete)).setText("Study");
+		search.findViewById(R.id.search_button).performClick();
+		assertEquals("Study 29", titles(search, 20).get(19));
+
+		ListView list = (ListView) search.findViewById(R.id.list);
+		list.setSelection(19);
+		assertEquals(Arrays.asList("Study 30", "Study 31", "Study 32", "Study 33", "Study 34"), titles(search, 25).subList(20, 25));
+	}
 }
