@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belraro.artyfarty.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,11 +24,9 @@ public class AppStart extends AppTestSupport {
 
 	@Test
 	public void start() throws Exception {
-		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-		waitFor(splash::isFinishing);
-		MainActivity main = startNext(MainActivity.class);
-		Activity showing = ((ArtEntityActivityGroup) main.getCurrentActivity()).getCurrentActivity();
-		waitFor(() -> ((TextView) showing.findViewById(R.id.art_entity_title)).getText().length() > 0);
+		startApp();
+		Activity showing = current();
+		waitFor(() -> text(showing, R.id.art_entity_title).length() > 0);
 		waitFor(() -> showing.findViewById(R.id.progressbar).getVisibility() != View.VISIBLE);
 		View decor = main.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -40,6 +36,6 @@ public class AppStart extends AppTestSupport {
 		}
 		System.out.println("Showing: " + showing.getClass().getSimpleName() + " in "
 				+ main.getClass().getSimpleName() + ", tab " + main.getTabHost().getCurrentTabTag() + ": "
-				+ ((TextView) showing.findViewById(R.id.art_entity_title)).getText());
+				+ text(showing, R.id.art_entity_title));
 	}
 }

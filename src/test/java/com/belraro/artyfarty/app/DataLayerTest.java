@@ -17,7 +17,6 @@ import com.belraro.artyfarty.cache.CacheFactory;
 import com.belraro.artyfarty.cache.ExternalDiskCache;
 import com.belraro.artyfarty.cache.InternalDiskCache;
 import com.belraro.artyfarty.database.ArtDatabase;
-import com.belraro.artyfarty.database.DatabaseInitializer;
 import com.belraro.artyfarty.image.ImageCache;
 import com.belraro.artyfarty.model.ImageItem;
 import com.belraro.artyfarty.model.ItemDetails;
@@ -31,9 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -49,7 +46,7 @@ public class DataLayerTest extends AppTestSupport {
 	@Before
 	public void started() {
 		app = RuntimeEnvironment.getApplication();
-		waitFor(() -> ImageCache.getInstance().getHistory() != null);
+		waitUntilLoaded();
 	}
 
 	@Test
@@ -254,15 +251,8 @@ public class DataLayerTest extends AppTestSupport {
 
 	/** Drops the process-wide state and starts the Application again, as a new process would. */
 	private void restartProcess() throws Exception {
-		for (Object[] field : Arrays.asList(new Object[] {ImageCache.class, "instance", null},
-				new Object[] {DatabaseInitializer.class, "initialized", false},
-				new Object[] {InternalDiskCache.class, "sInstance", null},
-				new Object[] {ExternalDiskCache.class, "sInstance", null})) {
-			Field f = ((Class<?>) field[0]).getDeclaredField((String) field[1]);
-			f.setAccessible(true);
-			f.set(null, field[2]);
-		}
+		dropSingletons();
 		app.onCreate();
-		waitFor(() -> ImageCache.getInstance().getHistory() != null);
+		waitUntilLoaded();
 	}
 }

@@ -63,7 +63,7 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 	@Test
 	public void homeButtonOpensTheOfficialSiteOfTheMuseumFlungTo() {
 		MuseumActivity museum = openTab(2);
-		fling(museum, 200, 20);
+		swipe(museum, 200, 20, 20);
 		shown(museum);
 		assertEquals("Rijksmuseum", text(page(museum), R.id.art_entity_title));
 		museum.findViewById(R.id.home_button).performClick();
@@ -90,7 +90,7 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 		assertTrue(((ItemizedOverlay) mapView.getOverlays().get(0)).onTap(new GeoPoint(52070500, 4300700), mapView));
 		assertTrue(((ItemizedOverlay) mapView.getOverlays().get(1)).onTap(mauritshuis, mapView));
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("Mauritshuis\nPlein 29\nThe Hague 2511 CS\nSouth Holland Netherlands", text(dialog.getWindow().getDecorView(), R.id.message));
+		assertEquals("Mauritshuis\nPlein 29\nThe Hague 2511 CS\nSouth Holland Netherlands", text(dialog, R.id.message));
 		dialog.findViewById(R.id.no_button).performClick();
 		assertFalse(dialog.isShowing());
 	}
@@ -101,10 +101,10 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 		ToggleButton toggle = (ToggleButton) page(museum).findViewById(R.id.bookmark_toggle_button);
 		toggle.performClick();
 		waitFor(() -> "Bookmark added.".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(Arrays.asList(1), bookmarkedMuseums());
+		assertEquals(Arrays.asList(1), withDatabase(ArtDatabase::getMuseumBookmarkIds));
 		toggle.performClick();
 		waitFor(() -> "Bookmark deleted.".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(null, bookmarkedMuseums());
+		assertEquals(null, withDatabase(ArtDatabase::getMuseumBookmarkIds));
 	}
 
 	@Test
@@ -118,9 +118,7 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 		search.findViewById(R.id.search_button).performClick();
 		assertEquals(Arrays.asList("National Gallery | London (England) - United Kingdom",
 				"Uffizi Gallery | Florence (Tuscany) - Italy"), listRows(search));
-		ListView list = (ListView) search.findViewById(R.id.list);
-		list.performItemClick(list.getChildAt(1), 1, 1);
-		MuseumActivity museum = shown((MuseumActivity) current());
+		MuseumActivity museum = openRow(search, 1);
 		assertEquals("Uffizi Gallery", text(page(museum), R.id.art_entity_title));
 	}
 
@@ -156,7 +154,7 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 		ListView list = (ListView) search.findViewById(R.id.list);
 		list.getChildAt(0).findViewById(R.id.bookmark_toggle_button).performClick();
 		waitFor(() -> "Bookmark added.".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(Arrays.asList(2), bookmarkedMuseums());
+		assertEquals(Arrays.asList(2), withDatabase(ArtDatabase::getMuseumBookmarkIds));
 		main.onBackPressed();
 		MuseumActivity museum = shown((MuseumActivity) current());
 		assertEquals("Mauritshuis", text(page(museum), R.id.art_entity_title));
@@ -166,13 +164,11 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 	public void bookmarksListTheMuseumsAndOpenOne() {
 		openTab(2);
 		sql("INSERT INTO museum_bookmark VALUES (5)", "INSERT INTO museum_bookmark VALUES (1)");
-		menu(2);
+		selectMenuItem(2);
 		MuseumBookmarksActivity bookmarks = (MuseumBookmarksActivity) current();
 		assertEquals(Arrays.asList("Musee d'Orsay | Paris (Ile-de-France) - France",
 				"Mauritshuis | The Hague (South Holland) - Netherlands"), listRows(bookmarks));
-		ListView list = (ListView) bookmarks.findViewById(R.id.list);
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		MuseumActivity museum = shown((MuseumActivity) current());
+		MuseumActivity museum = openRow(bookmarks, 0);
 		assertEquals("Musee d'Orsay", text(page(museum), R.id.art_entity_title));
 	}
 
@@ -181,19 +177,19 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 		openTab(2);
 		sql("INSERT INTO museum_bookmark VALUES (1)", "INSERT INTO museum_bookmark VALUES (5)",
 				"INSERT INTO museum_bookmark VALUES (6)");
-		menu(2);
+		selectMenuItem(2);
 		MuseumBookmarksActivity bookmarks = (MuseumBookmarksActivity) current();
 		assertEquals(3, listRows(bookmarks).size());
 		ListView list = (ListView) bookmarks.findViewById(R.id.list);
 		list.getChildAt(1).performLongClick();
 		waitFor(() -> list.getChildCount() == 2);
 		assertEquals("Bookmark deleted.", ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList(1, 6), bookmarkedMuseums());
-		menu(1);
+		assertEquals(Arrays.asList(1, 6), withDatabase(ArtDatabase::getMuseumBookmarkIds));
+		selectMenuItem(1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
 		waitFor(() -> list.getChildCount() == 0);
-		assertEquals("You have no bookmarks yet.", text(bookmarks.getWindow().getDecorView(), R.id.message));
-		assertEquals(null, bookmarkedMuseums());
+		assertEquals("You have no bookmarks yet.", text(bookmarks, R.id.message));
+		assertEquals(null, withDatabase(ArtDatabase::getMuseumBookmarkIds));
 	}
 
 	@Test
@@ -203,7 +199,7 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 		MuseumExpandableListActivity directory = (MuseumExpandableListActivity) current();
 		ExpandableListView list = directory.getExpandableListView();
 		waitFor(() -> list.getChildCount() == 4);
-		assertEquals("Museum directory", text(directory.getWindow().getDecorView(), R.id.header));
+		assertEquals("Museum directory", text(directory, R.id.header));
 		assertEquals("N 2", text(list.getChildAt(1), R.id.text1) + " " + text(list.getChildAt(1), R.id.text2));
 		list.expandGroup(1);
 		waitFor(() -> "National Gallery of Art".equals(text(list.getChildAt(3), R.id.text1)));
@@ -216,7 +212,7 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 		startApp();
 		PaintingActivity painting = (PaintingActivity) current();
 		waitFor(() -> painting.entity != null && !painting.isMoving);
-		menu(3);
+		selectMenuItem(3);
 		ViewGroup links = (ViewGroup) current().findViewById(R.id.more_to_explore_table);
 		View museumLink = links.getChildAt(links.getChildCount() - 1);
 		String about = text(museumLink, R.id.text);
@@ -231,14 +227,14 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 	public void pageFollowsWhatTheRecordHoldsAndLacks() {
 		openTab(2);
 		sql("UPDATE museum SET image_url = NULL, article_id = 0 WHERE _id = 6", "DELETE FROM museum_museum_type WHERE museum_id = 6");
-		main.onNewIntent(new Intent().putExtra("tag", "museum").putExtra("index", 5));
+		openTabAt("museum", 5);
 		MuseumActivity museum = shown((MuseumActivity) current());
 		assertEquals("Uffizi Gallery", text(page(museum), R.id.art_entity_title));
 		assertEquals(Arrays.asList("Address Piazzale degli Uffizi 6\nFlorence 50122\nTuscany Italy"), rows(museum));
 		assertEquals(R.drawable.museum_silhouette, shadowOf(picture(museum).getDrawable()).getCreatedFromResId());
 		museum.findViewById(R.id.home_button).performClick();
 		waitFor(() -> "This museum has no official site.".equals(ShadowToast.getTextOfLatestToast()));
-		menu(3);
+		selectMenuItem(3);
 		assertEquals("There is no Wikipedia article for this entry.", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, nextStarted());
 	}
@@ -257,21 +253,13 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 	public void removingTheLastBookmarkSaysThereAreNone() {
 		openTab(2);
 		sql("INSERT INTO museum_bookmark VALUES (3)");
-		menu(2);
+		selectMenuItem(2);
 		MuseumBookmarksActivity bookmarks = (MuseumBookmarksActivity) current();
 		assertEquals(Arrays.asList("National Gallery | London (England) - United Kingdom"), listRows(bookmarks));
 		ListView list = (ListView) bookmarks.findViewById(R.id.list);
 		list.getChildAt(0).performLongClick();
 		waitFor(() -> list.getChildCount() == 0);
 		assertEquals(View.VISIBLE, bookmarks.findViewById(R.id.message).getVisibility());
-		assertEquals("You have no bookmarks yet.", text(bookmarks.getWindow().getDecorView(), R.id.message));
-	}
-
-	private static List bookmarkedMuseums() {
-		ArtDatabase database = new ArtDatabase(RuntimeEnvironment.getApplication());
-		database.open();
-		List ids = database.getMuseumBookmarkIds();
-		database.close();
-		return ids;
+		assertEquals("You have no bookmarks yet.", text(bookmarks, R.id.message));
 	}
 }

@@ -21,12 +21,10 @@ import com.belraro.artyfarty.model.ImageItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The Painters tab (issue 6). Painters are in id order: 1 Vermeer, 2 Rembrandt, 3 Leyster, ...
@@ -46,11 +44,11 @@ public class PainterTabTest extends GalleryTabTestSupport {
 	@Test
 	public void flingShowsTheNextAndThePreviousPainter() {
 		PainterActivity painter = openTab(1);
-		fling(painter, 200, 20);
+		swipe(painter, 200, 20, 20);
 		shown(painter);
 		assertEquals("Rembrandt van Rijn", text(page(painter), R.id.art_entity_title));
 		assertEquals(-1, shadowOf(picture(painter).getDrawable()).getCreatedFromResId());
-		fling(painter, 20, 200);
+		swipe(painter, 20, 200, 20);
 		waitFor(() -> painter.currentIndex == 0);
 		shown(painter);
 		assertEquals("Johannes Vermeer", text(page(painter), R.id.art_entity_title));
@@ -79,20 +77,20 @@ public class PainterTabTest extends GalleryTabTestSupport {
 		assertFalse(toggle.isChecked());
 		toggle.performClick();
 		waitFor(() -> painter.getString(R.string.message_bookmark_added).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(Arrays.asList(1), bookmarkedPainters());
+		assertEquals(Arrays.asList(1), withDatabase(ArtDatabase::getPainterBookmarkIds));
 		toggle.performClick();
 		waitFor(() -> painter.getString(R.string.message_bookmark_deleted).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(null, bookmarkedPainters());
+		assertEquals(null, withDatabase(ArtDatabase::getPainterBookmarkIds));
 	}
 
 	@Test
 	public void menuOpensWikipediaAndSharesTheArticle() {
 		openTab(1);
-		menu(3);
+		selectMenuItem(3);
 		Intent wikipedia = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, wikipedia.getAction());
 		assertEquals("http://en.wikipedia.org/wiki/index.html?curid=16149", wikipedia.getDataString());
-		menu(4);
+		selectMenuItem(4);
 		Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("http://en.wikipedia.org/wiki/index.html?curid=16149", share.getStringExtra(Intent.EXTRA_TEXT));
@@ -109,9 +107,7 @@ public class PainterTabTest extends GalleryTabTestSupport {
 		search.findViewById(R.id.search_button).performClick();
 		assertEquals(Arrays.asList("Monet, Claude | 14 November 1840 - 5 December 1926",
 				"Morisot, Berthe | 14 January 1841 - 2 March 1895"), listRows(search));
-		ListView list = (ListView) search.findViewById(R.id.list);
-		list.performItemClick(list.getChildAt(1), 1, 1);
-		PainterActivity painter = shown((PainterActivity) current());
+		PainterActivity painter = openRow(search, 1);
 		assertEquals("Berthe Morisot", text(page(painter), R.id.art_entity_title));
 	}
 
@@ -144,7 +140,7 @@ public class PainterTabTest extends GalleryTabTestSupport {
 		ListView list = (ListView) search.findViewById(R.id.list);
 		list.getChildAt(0).findViewById(R.id.bookmark_toggle_button).performClick();
 		waitFor(() -> search.getString(R.string.message_bookmark_added).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(Arrays.asList(2), bookmarkedPainters());
+		assertEquals(Arrays.asList(2), withDatabase(ArtDatabase::getPainterBookmarkIds));
 		main.onBackPressed();
 		PainterActivity painter = shown((PainterActivity) current());
 		assertEquals("Johannes Vermeer", text(page(painter), R.id.art_entity_title));
@@ -154,13 +150,11 @@ public class PainterTabTest extends GalleryTabTestSupport {
 	public void bookmarksListThePaintersAndOpenOne() {
 		openTab(1);
 		sql("INSERT INTO painter_bookmark VALUES (2)", "INSERT INTO painter_bookmark VALUES (7)");
-		menu(2);
+		selectMenuItem(2);
 		PainterBookmarksActivity bookmarks = (PainterBookmarksActivity) current();
 		assertEquals(Arrays.asList("Rijn, Rembrandt van | 15 July 1606 - 4 October 1669",
 				"Morisot, Berthe | 14 January 1841 - 2 March 1895"), listRows(bookmarks));
-		ListView list = (ListView) bookmarks.findViewById(R.id.list);
-		list.performItemClick(list.getChildAt(1), 1, 1);
-		PainterActivity painter = shown((PainterActivity) current());
+		PainterActivity painter = openRow(bookmarks, 1);
 		assertEquals("Berthe Morisot", text(page(painter), R.id.art_entity_title));
 	}
 
@@ -169,20 +163,20 @@ public class PainterTabTest extends GalleryTabTestSupport {
 		openTab(1);
 		sql("INSERT INTO painter_bookmark VALUES (2)", "INSERT INTO painter_bookmark VALUES (7)",
 				"INSERT INTO painter_bookmark VALUES (8)");
-		menu(2);
+		selectMenuItem(2);
 		PainterBookmarksActivity bookmarks = (PainterBookmarksActivity) current();
 		assertEquals(3, listRows(bookmarks).size());
 		ListView list = (ListView) bookmarks.findViewById(R.id.list);
 		list.getChildAt(0).performLongClick();
 		waitFor(() -> list.getChildCount() == 2);
 		assertEquals("Bookmark deleted.", ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList(7, 8), bookmarkedPainters());
-		menu(1);
+		assertEquals(Arrays.asList(7, 8), withDatabase(ArtDatabase::getPainterBookmarkIds));
+		selectMenuItem(1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
 		waitFor(() -> list.getChildCount() == 0);
-		assertEquals("You have no bookmarks yet.", text(bookmarks.getWindow().getDecorView(), R.id.message));
+		assertEquals("You have no bookmarks yet.", text(bookmarks, R.id.message));
 		assertEquals("All bookmarks deleted.", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, bookmarkedPainters());
+		assertEquals(null, withDatabase(ArtDatabase::getPainterBookmarkIds));
 	}
 
 	@Test
@@ -192,7 +186,7 @@ public class PainterTabTest extends GalleryTabTestSupport {
 		PainterExpandableListActivity directory = (PainterExpandableListActivity) current();
 		ExpandableListView list = directory.getExpandableListView();
 		waitFor(() -> list.getChildCount() == 6);
-		assertEquals("Painter directory", text(directory.getWindow().getDecorView(), R.id.header));
+		assertEquals("Painter directory", text(directory, R.id.header));
 		assertEquals("M 2", text(list.getChildAt(3), R.id.text1) + " " + text(list.getChildAt(3), R.id.text2));
 		list.expandGroup(3);
 		waitFor(() -> "Morisot, Berthe".equals(text(list.getChildAt(5), R.id.text1)));
@@ -206,7 +200,7 @@ public class PainterTabTest extends GalleryTabTestSupport {
 		startApp();
 		PaintingActivity painting = (PaintingActivity) current();
 		waitFor(() -> painting.entity != null && !painting.isMoving);
-		menu(3);
+		selectMenuItem(3);
 		ViewGroup links = (ViewGroup) current().findViewById(R.id.more_to_explore_table);
 		View painterLink = links.getChildAt(links.getChildCount() - 2);
 		String about = text(painterLink, R.id.text);
@@ -222,7 +216,7 @@ public class PainterTabTest extends GalleryTabTestSupport {
 		openTab(1);
 		sql("UPDATE painter SET name = 'Leyster', article_id = 0, date_of_birth = NULL, date_of_death = NULL,"
 				+ " place_of_death = NULL WHERE _id = 3", "UPDATE painting SET image_url = 'Missing.jpg' WHERE _id = 6");
-		main.onNewIntent(new Intent().putExtra("tag", "painter").putExtra("index", 2));
+		openTabAt("painter", 2);
 		PainterActivity painter = shown((PainterActivity) current());
 		assertEquals("Leyster", text(page(painter), R.id.art_entity_title));
 		assertEquals(Arrays.asList("Born Haarlem", "Period Baroque, Dutch Golden Age"), rows(painter));
@@ -233,7 +227,7 @@ public class PainterTabTest extends GalleryTabTestSupport {
 		assertEquals("The Proposition", ((ImageItem) gallery.getAdapter().getItem(1)).getName());
 		gallery.performItemClick(gallery.getChildAt(1), 1, 1);
 		assertEquals(null, nextStarted());
-		menu(3);
+		selectMenuItem(3);
 		assertEquals("There is no Wikipedia article for this entry.", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, nextStarted());
 	}
@@ -241,11 +235,11 @@ public class PainterTabTest extends GalleryTabTestSupport {
 	@Test
 	public void flingStopsAtBothEndsOfThePainters() {
 		PainterActivity first = openTab(1);
-		fling(first, 20, 200);
+		swipe(first, 20, 200, 20);
 		assertFalse(first.isMoving);
-		main.onNewIntent(new Intent().putExtra("tag", "painter").putExtra("index", 7));
+		openTabAt("painter", 7);
 		PainterActivity painter = shown((PainterActivity) current());
-		fling(painter, 200, 20);
+		swipe(painter, 200, 20, 20);
 		assertFalse(painter.isMoving);
 		assertEquals("Pierre-Auguste Renoir", text(page(painter), R.id.art_entity_title));
 	}
@@ -259,19 +253,11 @@ public class PainterTabTest extends GalleryTabTestSupport {
 		((AutoCompleteTextView) search.findViewById(R.id.autocomplete)).setText("Goya");
 		search.findViewById(R.id.search_button).performClick();
 		assertEquals(Arrays.asList(), listRows(search));
-		assertEquals("No results found.", text(search.getWindow().getDecorView(), R.id.message));
+		assertEquals("No results found.", text(search, R.id.message));
 		main.onBackPressed();
 		shown((PainterActivity) current());
-		menu(2);
+		selectMenuItem(2);
 		assertEquals(Arrays.asList(), listRows(current()));
-		assertEquals("You have no bookmarks yet.", text(current().getWindow().getDecorView(), R.id.message));
-	}
-
-	private static List bookmarkedPainters() {
-		ArtDatabase database = new ArtDatabase(RuntimeEnvironment.getApplication());
-		database.open();
-		List ids = database.getPainterBookmarkIds();
-		database.close();
-		return ids;
+		assertEquals("You have no bookmarks yet.", text(current(), R.id.message));
 	}
 }

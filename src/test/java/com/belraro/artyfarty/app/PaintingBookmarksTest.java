@@ -1,17 +1,10 @@
 package com.belraro.artyfarty.app;
 
-import static com.belraro.artyfarty.app.PaintingViewerTest.bookmarkIds;
-import static com.belraro.artyfarty.app.PaintingViewerTest.idle;
-import static com.belraro.artyfarty.app.PaintingViewerTest.main;
-import static com.belraro.artyfarty.app.PaintingViewerTest.openViewer;
-import static com.belraro.artyfarty.app.PaintingViewerTest.selectMenuItem;
-import static com.belraro.artyfarty.app.PaintingViewerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -24,7 +17,6 @@ import com.belraro.artyfarty.model.WikiPage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,33 +24,26 @@ import org.robolectric.shadows.ShadowToast;
  * The painting bookmarks, reached from the viewer's options menu.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaintingBookmarksTest extends AppTestSupport {
-
-	static Activity current() {
-		return ((ArtEntityActivityGroup) main.getCurrentActivity()).getCurrentActivity();
-	}
+public class PaintingBookmarksTest extends ViewerTestSupport {
 
 	/**
 	 * Bookmarks the paintings at the positions of the viewer's list, as the toggle would.
 	 */
 	private static ImageItem[] bookmark(int... positions) {
-		ArtDatabase database = new ArtDatabase(RuntimeEnvironment.getApplication());
-		database.open();
-		ImageItem[] paintings = new ImageItem[positions.length];
-		for (int i = 0; i < positions.length; i++) {
-			paintings[i] = database.getPainting((Integer) ImageCache.getInstance().getPages().get(positions[i]));
-			database.insertPaintingBookmark(paintings[i].getId());
-		}
-		database.close();
-		return paintings;
+		return withDatabase(database -> {
+			ImageItem[] paintings = new ImageItem[positions.length];
+			for (int i = 0; i < positions.length; i++) {
+				paintings[i] = database.getPainting((Integer) ImageCache.getInstance().getPages().get(positions[i]));
+				database.insertPaintingBookmark(paintings[i].getId());
+			}
+			return paintings;
+		});
 	}
 
-	private static PaintingBookmarksActivity openBookmarks(int rows) {
+	private PaintingBookmarksActivity openBookmarks(int rows) {
 		selectMenuItem(2);
 		PaintingBookmarksActivity bookmarks = (PaintingBookmarksActivity) current();
-		ListView list = (ListView) bookmarks.findViewById(R.id.list);
-		waitFor(() -> list.getAdapter().getCount() == rows && bookmarks.findViewById(R.id.custom_progressbar).getVisibility() != View.VISIBLE);
-		idle(100);
+		listLoaded(bookmarks, rows);
 		return bookmarks;
 	}
 
@@ -71,8 +56,7 @@ public class PaintingBookmarksTest extends AppTestSupport {
 		assertEquals(View.VISIBLE, bookmarks.findViewById(R.id.message).getVisibility());
 
 		main.onBackPressed();
-		PaintingActivity back = (PaintingActivity) current();
-		waitFor(() -> !back.isMoving && title.equals(text(back, R.id.art_entity_title)));
+		PaintingActivity back = viewerShowing(title);
 		assertEquals(0, back.currentIndex);
 	}
 
@@ -90,8 +74,7 @@ public class PaintingBookmarksTest extends AppTestSupport {
 		}
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
-		PaintingActivity painting = (PaintingActivity) current();
-		waitFor(() -> !painting.isMoving && paintings[1].getName().equals(text(painting, R.id.art_entity_title)));
+		PaintingActivity painting = viewerShowing(paintings[1].getName());
 		assertEquals(5, painting.currentIndex);
 		assertTrue(((android.widget.ToggleButton) painting.findViewById(R.id.bookmark_toggle_button)).isChecked());
 
@@ -109,20 +92,20 @@ public class PaintingBookmarksTest extends AppTestSupport {
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals(bookmarks.getString(R.string.message_bookmark_deleted), ShadowToast.getTextOfLatestToast());
-		assertFalse(bookmarkIds().contains(paintings[1].getId()));
+		assertFalse(withDatabase(ArtDatabase::getPaintingBookmarkIds).contains(paintings[1].getId()));
 		assertEquals(View.GONE, bookmarks.findViewById(R.id.message).getVisibility());
 
 		selectMenuItem(1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.no_button).performClick();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals(2, bookmarkIds().size());
+		assertEquals(2, withDatabase(ArtDatabase::getPaintingBookmarkIds).size());
 
 		selectMenuItem(1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 0);
 		assertEquals(bookmarks.getString(R.string.message_bookmarks_deleted), ShadowToast.getTextOfLatestToast());
 		assertEquals(bookmarks.getString(R.string.message_no_bookmarks), text(bookmarks, R.id.message));
-		assertNull(bookmarkIds());
+		assertNull(withDatabase(ArtDatabase::getPaintingBookmarkIds));
 	}
 
 	@Test

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belraro.artyfarty.R;
 import com.belraro.artyfarty.image.ImageCache;
@@ -19,10 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowApplication;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,32 +27,12 @@ public class PaintingDetailsTest extends ViewerTestSupport {
 	 * Details, item 3 of the options menu the main screen builds for the viewer.
 	 */
 	private PaintingDetailsActivity openDetails() {
-		Menu menu = new RoboMenu(main);
-		main.onCreateOptionsMenu(menu);
-		assertEquals("Details", menu.findItem(3).getTitle().toString());
-		main.onOptionsItemSelected(menu.findItem(3));
-		return (PaintingDetailsActivity) ((PaintingActivityGroup) main.getCurrentActivity()).getCurrentActivity();
-	}
-
-	private static List<String> texts(View screen, int table, int... ids) {
-		ViewGroup rows = (ViewGroup) screen.findViewById(table);
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < rows.getChildCount(); i++) {
-			StringBuilder text = new StringBuilder();
-			for (int id : ids) {
-				text.append(text.length() > 0 ? ": " : "").append(((TextView) rows.getChildAt(i).findViewById(id)).getText());
-			}
-			texts.add(text.toString());
-		}
-		return texts;
+		assertEquals("Details", selectMenuItem(3).getTitle().toString());
+		return (PaintingDetailsActivity) current();
 	}
 
 	private static View link(PaintingDetailsActivity details, int i) {
 		return ((ViewGroup) details.findViewById(R.id.more_to_explore_table)).getChildAt(i).findViewById(R.id.footer_item);
-	}
-
-	private static ShadowApplication app() {
-		return shadowOf(RuntimeEnvironment.getApplication());
 	}
 
 	@Test
@@ -68,9 +43,9 @@ public class PaintingDetailsTest extends ViewerTestSupport {
 		assertEquals(List.of("Title: Self-Portrait as Saint Catherine of Alexandria", "Painter: Artemisia Gentileschi",
 				"Date: c. 1615 - 1617", "Period: Baroque", "Medium: Oil on canvas",
 				"Art genre: Portrait, Religious painting", "Dimensions: 71 x 69", "Museum: National Gallery"),
-				texts(screen, R.id.painting_table, R.id.name, R.id.value));
+				rowTexts(screen, R.id.painting_table, ": ", R.id.name, R.id.value));
 		assertEquals(List.of("More about this painting", "More about Artemisia Gentileschi", "More about National Gallery"),
-				texts(screen, R.id.more_to_explore_table, R.id.text));
+				rowTexts(screen, R.id.more_to_explore_table, "", R.id.text));
 
 		ViewGroup picture = (ViewGroup) details.findViewById(R.id.painting);
 		waitFor(() -> picture.getChildCount() == 1);
@@ -78,8 +53,8 @@ public class PaintingDetailsTest extends ViewerTestSupport {
 		assertEquals(View.GONE, details.findViewById(R.id.custom_progressbar).getVisibility());
 
 		link(details, 0).performClick();
-		waitFor(() -> app().peekNextStartedActivity() != null);
-		Intent wikipedia = app().getNextStartedActivity();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent wikipedia = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, wikipedia.getAction());
 		assertEquals("http://en.wikipedia.org/wiki/index.html?curid=57347745", wikipedia.getDataString());
 
@@ -98,31 +73,31 @@ public class PaintingDetailsTest extends ViewerTestSupport {
 		View screen = details.getWindow().getDecorView();
 		assertEquals(List.of("Title: The Merry Drinker", "Painter: Judith Leyster", "Date: 1629",
 				"Period: Baroque, Dutch Golden Age", "Medium: Oil on canvas", "Art genre: Genre painting",
-				"Dimensions: 89 x 85", "Museum: Rijksmuseum"), texts(screen, R.id.painting_table, R.id.name, R.id.value));
+				"Dimensions: 89 x 85", "Museum: Rijksmuseum"), rowTexts(screen, R.id.painting_table, ": ", R.id.name, R.id.value));
 		assertEquals(List.of("More about Judith Leyster", "More about Rijksmuseum"),
-				texts(screen, R.id.more_to_explore_table, R.id.text));
+				rowTexts(screen, R.id.more_to_explore_table, "", R.id.text));
 
 		link(details, 0).performClick();
-		Intent painter = app().getNextStartedActivity();
+		Intent painter = nextStarted();
 		assertEquals(MainActivity.class.getName(), painter.getComponent().getClassName());
 		assertEquals("painter", painter.getStringExtra("tag"));
 		assertEquals(ImageCache.getInstance().getQueue().indexOf(3), painter.getIntExtra("index", -1));
 		viewer(5);
 		main.onNewIntent(painter);
 		assertEquals(1, main.getTabHost().getCurrentTab());
-		PainterActivity painterScreen = (PainterActivity) ((ArtEntityActivityGroup) main.getCurrentActivity()).getCurrentActivity();
+		PainterActivity painterScreen = (PainterActivity) current();
 		waitFor(() -> painterScreen.entity != null);
 		assertEquals("Leyster, Judith", painterScreen.entity.getName());
 
 		main.getTabHost().setCurrentTab(0);
 		link(openDetails(), 1).performClick();
-		Intent museum = app().getNextStartedActivity();
+		Intent museum = nextStarted();
 		assertEquals("museum", museum.getStringExtra("tag"));
 		assertEquals(ImageCache.getInstance().getHistory().indexOf(2), museum.getIntExtra("index", -1));
 		viewer(5);
 		main.onNewIntent(museum);
 		assertEquals(2, main.getTabHost().getCurrentTab());
-		MuseumActivity museumScreen = (MuseumActivity) ((ArtEntityActivityGroup) main.getCurrentActivity()).getCurrentActivity();
+		MuseumActivity museumScreen = (MuseumActivity) current();
 		waitFor(() -> museumScreen.entity != null);
 		assertEquals("Rijksmuseum", museumScreen.entity.getName());
 	}

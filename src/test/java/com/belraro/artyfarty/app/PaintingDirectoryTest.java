@@ -1,10 +1,5 @@
 package com.belraro.artyfarty.app;
 
-import static com.belraro.artyfarty.app.PaintingBookmarksTest.current;
-import static com.belraro.artyfarty.app.PaintingViewerTest.idle;
-import static com.belraro.artyfarty.app.PaintingViewerTest.main;
-import static com.belraro.artyfarty.app.PaintingViewerTest.openViewer;
-import static com.belraro.artyfarty.app.PaintingViewerTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -21,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
  * The painting directory, reached from the viewer's directory button.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaintingDirectoryTest extends AppTestSupport {
+public class PaintingDirectoryTest extends ViewerTestSupport {
 
 	@Test
 	public void paintersListTheirPaintingsAndAChildOpensThePainting() {
@@ -43,15 +38,13 @@ public class PaintingDirectoryTest extends AppTestSupport {
 		assertEquals("The Supper at Emmaus", text(list.getChildAt(2), R.id.text1));
 
 		list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
-		PaintingActivity painting = (PaintingActivity) current();
-		waitFor(() -> !painting.isMoving && "The Supper at Emmaus".equals(text(painting, R.id.art_entity_title)));
+		PaintingActivity painting = viewerShowing("The Supper at Emmaus");
 		assertEquals(ImageCache.getInstance().getPages().indexOf(10), painting.currentIndex);
 
 		main.onBackPressed();
 		assertEquals(directory, current());
 		main.onBackPressed();
-		PaintingActivity back = (PaintingActivity) current();
-		waitFor(() -> !back.isMoving && title.equals(text(back, R.id.art_entity_title)));
+		viewerShowing(title);
 	}
 
 	@Test

@@ -1,12 +1,5 @@
 package com.belraro.artyfarty.app;
 
-import static com.belraro.artyfarty.app.PaintingBookmarksTest.current;
-import static com.belraro.artyfarty.app.PaintingViewerTest.bookmarkIds;
-import static com.belraro.artyfarty.app.PaintingViewerTest.idle;
-import static com.belraro.artyfarty.app.PaintingViewerTest.main;
-import static com.belraro.artyfarty.app.PaintingViewerTest.openViewer;
-import static com.belraro.artyfarty.app.PaintingViewerTest.selectMenuItem;
-import static com.belraro.artyfarty.app.PaintingViewerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.ToggleButton;
 
 import com.belraro.artyfarty.R;
+import com.belraro.artyfarty.database.ArtDatabase;
 import com.belraro.artyfarty.image.ImageCache;
 
 import org.junit.Test;
@@ -36,9 +30,9 @@ import java.util.List;
  * Painting search, reached from the viewer's options menu.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaintingSearchTest extends AppTestSupport {
+public class PaintingSearchTest extends ViewerTestSupport {
 
-	private static PaintingSearchActivity openSearch() {
+	private PaintingSearchActivity openSearch() {
 		selectMenuItem(1);
 		PaintingSearchActivity search = (PaintingSearchActivity) current();
 		idle(100);
@@ -46,9 +40,7 @@ public class PaintingSearchTest extends AppTestSupport {
 	}
 
 	private static List<String> titles(PaintingSearchActivity search, int count) {
-		ListView list = (ListView) search.findViewById(R.id.list);
-		waitFor(() -> list.getAdapter().getCount() == count && search.findViewById(R.id.custom_progressbar).getVisibility() != View.VISIBLE);
-		idle(100);
+		ListView list = listLoaded(search, count);
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < count; i++) {
 			titles.add(text(list.getAdapter().getView(i, null, list), R.id.text1));
@@ -92,8 +84,7 @@ public class PaintingSearchTest extends AppTestSupport {
 		ListView suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
 		idle(100);
 		suggestions.performItemClick(suggestions.getChildAt(1), 1, suggestions.getItemIdAtPosition(1));
-		PaintingActivity painting = (PaintingActivity) current();
-		waitFor(() -> !painting.isMoving && "Girl with a Red Hat".equals(text(painting, R.id.art_entity_title)));
+		PaintingActivity painting = viewerShowing("Girl with a Red Hat");
 		assertEquals(ImageCache.getInstance().getPages().indexOf(2), painting.currentIndex);
 	}
 
@@ -138,27 +129,25 @@ public class PaintingSearchTest extends AppTestSupport {
 		ToggleButton toggle = (ToggleButton) list.getChildAt(1).findViewById(R.id.bookmark_toggle_button);
 		toggle.performClick();
 		waitFor(() -> search.getString(R.string.message_bookmark_added).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(Collections.singletonList(6), bookmarkIds());
+		assertEquals(Collections.singletonList(6), withDatabase(ArtDatabase::getPaintingBookmarkIds));
 		toggle.performClick();
 		waitFor(() -> search.getString(R.string.message_bookmark_deleted).equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(bookmarkIds());
+		assertNull(withDatabase(ArtDatabase::getPaintingBookmarkIds));
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
-		PaintingActivity painting = (PaintingActivity) current();
-		waitFor(() -> !painting.isMoving && "The Proposition".equals(text(painting, R.id.art_entity_title)));
+		viewerShowing("The Proposition");
 
 		main.onBackPressed();
 		assertEquals(search, current());
 		main.onBackPressed();
-		PaintingActivity back = (PaintingActivity) current();
-		waitFor(() -> !back.isMoving && title.equals(text(back, R.id.art_entity_title)));
+		viewerShowing(title);
 	}
 
 	@Test
 	public void scrollingToTheLastRowLoadsTheNextPage() {
 		openViewer();
 		for (int i = 10; i < 35; i++) {
-			GalleryTabTestSupport.sql("INSERT INTO painting (_id, name) VALUES (" + (100 + i) + ", 'Study " + i + "')",
+			sql("INSERT INTO painting (_id, name) VALUES (" + (100 + i) + ", 'Study " + i + "')",
 					"INSERT INTO painting_painter VALUES (" + (100 + i) + ", 1)");
 		}
 		PaintingSearchActivity search = openSearch();

@@ -11,14 +11,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.PopupMenu;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.belraro.artyfarty.R;
@@ -35,58 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * The painting viewer as a user reaches it from the launcher: swipes, taps, the bars and the
  * options menu.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaintingViewerTest extends AppTestSupport {
-
-	static MainActivity main;
-
-	/**
-	 * Starts the app from the splash and returns the viewer once its first painting shows.
-	 */
-	static PaintingActivity openViewer() {
-		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-		waitFor(splash::isFinishing);
-		main = startNext(MainActivity.class);
-		PaintingActivity painting = (PaintingActivity) ((PaintingActivityGroup) main.getCurrentActivity()).getCurrentActivity();
-		waitFor(() -> !painting.isMoving && text(painting, R.id.art_entity_title).length() > 0);
-		return painting;
-	}
-
-	static String text(android.app.Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	/**
-	 * Builds the options menu the app builds and selects the item with the id.
-	 */
-	static void selectMenuItem(int id) {
-		Menu menu = new PopupMenu(main, main.getTabHost()).getMenu();
-		assertTrue(main.onCreateOptionsMenu(menu));
-		assertTrue(main.onOptionsItemSelected(menu.findItem(id)));
-	}
-
-	/**
-	 * A finger drawn across the painting from one x to another within 40 ms.
-	 */
-	static void swipe(PaintingActivity painting, float fromX, float toX) {
-		View flipper = painting.findViewById(R.id.viewflipper);
-		long t = SystemClock.uptimeMillis();
-		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
-		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 200, 0));
-		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, 200, 0));
-	}
+public class PaintingViewerTest extends ViewerTestSupport {
 
 	static void tap(PaintingActivity painting) {
 		View flipper = painting.findViewById(R.id.viewflipper);
@@ -94,10 +46,6 @@ public class PaintingViewerTest extends AppTestSupport {
 		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 200, 0));
 		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 160, 200, 0));
 		idle(500);
-	}
-
-	static void idle(long millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	static boolean barsShown(PaintingActivity painting) {
@@ -114,16 +62,16 @@ public class PaintingViewerTest extends AppTestSupport {
 
 		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals(splash.getString(R.string.message_connectivity), ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		assertEquals(splash.getString(R.string.message_connectivity), text(dialog, R.id.message));
 		dialog.findViewById(R.id.no_button).performClick();
 		assertTrue(splash.isFinishing());
 		assertFalse(dialog.isShowing());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(nextStarted());
 
 		SplashScreenActivity again = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 		ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
 		waitFor(again::isFinishing);
-		MainActivity main = startNext(MainActivity.class);
+		main = startNext(MainActivity.class);
 		assertTrue(((PaintingActivityGroup) main.getCurrentActivity()).getCurrentActivity() instanceof PaintingActivity);
 	}
 
@@ -133,7 +81,7 @@ public class PaintingViewerTest extends AppTestSupport {
 		String firstTitle = text(painting, R.id.art_entity_title);
 		String firstPainters = text(painting, R.id.art_entity_subtitle);
 
-		swipe(painting, 300, 20);
+		swipe(painting, 300, 20, 200);
 		waitFor(() -> !painting.isMoving && painting.currentIndex == 1);
 		ImageItem second = (ImageItem) painting.entity;
 		assertEquals(ImageCache.getInstance().getPages().get(1), second.getId());
@@ -143,7 +91,7 @@ public class PaintingViewerTest extends AppTestSupport {
 		String[] painter = ((WikiPage) second.getLinks().get(0)).getName().split(", ");
 		assertEquals(painter[1] + " " + painter[0], text(painting, R.id.art_entity_subtitle));
 
-		swipe(painting, 20, 300);
+		swipe(painting, 20, 300, 200);
 		waitFor(() -> !painting.isMoving && painting.currentIndex == 0);
 		assertEquals(firstTitle, text(painting, R.id.art_entity_title));
 		assertEquals(firstPainters, text(painting, R.id.art_entity_subtitle));
@@ -173,14 +121,14 @@ public class PaintingViewerTest extends AppTestSupport {
 		assertTrue(help.isShowing());
 		help.findViewById(R.id.no_button).performClick();
 		assertFalse(help.isShowing());
-		assertEquals(painting, ((PaintingActivityGroup) main.getCurrentActivity()).getCurrentActivity());
+		assertEquals(painting, current());
 	}
 
 	@Test
 	public void shareFromTheMenuSendsTheArticleLink() {
 		PaintingActivity painting = openViewer();
 		selectMenuItem(4);
-		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent chooser = nextStarted();
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("http://en.wikipedia.org/wiki/index.html?curid=" + painting.entity.getWikipediaId(),
@@ -222,8 +170,8 @@ public class PaintingViewerTest extends AppTestSupport {
 	public void onlyALongEnoughSwipeWithinTheListMoves() {
 		PaintingActivity painting = openViewer();
 		String title = text(painting, R.id.art_entity_title);
-		swipe(painting, 20, 300);
-		swipe(painting, 200, 100);
+		swipe(painting, 20, 300, 200);
+		swipe(painting, 200, 100, 200);
 		idle(2000);
 		assertFalse(painting.isMoving);
 		assertEquals(0, painting.currentIndex);
@@ -238,25 +186,17 @@ public class PaintingViewerTest extends AppTestSupport {
 		assertFalse(toggle.isChecked());
 		toggle.performClick();
 		waitFor(() -> painting.getString(R.string.message_bookmark_added).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(Collections.singletonList(id), bookmarkIds());
+		assertEquals(Collections.singletonList(id), withDatabase(ArtDatabase::getPaintingBookmarkIds));
 
-		swipe(painting, 300, 20);
+		swipe(painting, 300, 20, 200);
 		waitFor(() -> !painting.isMoving && painting.currentIndex == 1);
 		assertFalse(toggle.isChecked());
-		swipe(painting, 20, 300);
+		swipe(painting, 20, 300, 200);
 		waitFor(() -> !painting.isMoving && painting.currentIndex == 0);
 		assertTrue(toggle.isChecked());
 
 		toggle.performClick();
 		waitFor(() -> painting.getString(R.string.message_bookmark_deleted).equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(bookmarkIds());
-	}
-
-	static List bookmarkIds() {
-		ArtDatabase database = new ArtDatabase(RuntimeEnvironment.getApplication());
-		database.open();
-		List ids = database.getPaintingBookmarkIds();
-		database.close();
-		return ids;
+		assertNull(withDatabase(ArtDatabase::getPaintingBookmarkIds));
 	}
 }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
-import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Gallery;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import com.belraro.artyfarty.R;
 import com.belraro.artyfarty.appwidget.PaintingWidgetProvider;
-import com.belraro.artyfarty.image.ImageCache;
 import com.belraro.artyfarty.model.ImageItem;
 
 import org.apache.commons.lang.StringUtils;
@@ -35,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class PaintingWidgetTest extends AppTestSupport {
 
@@ -47,7 +43,7 @@ public class PaintingWidgetTest extends AppTestSupport {
 	public void deployed() {
 		app = RuntimeEnvironment.getApplication();
 		widgets = shadowOf(AppWidgetManager.getInstance(app));
-		waitFor(() -> ImageCache.getInstance().getHistory() != null);
+		waitUntilLoaded();
 	}
 
 	/**
@@ -72,7 +68,7 @@ public class PaintingWidgetTest extends AppTestSupport {
 	private static View pickFrame(PaintingWidgetConfigActivity config, int position) {
 		Gallery gallery = (Gallery) config.findViewById(R.id.gallery);
 		gallery.setSelection(position);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		idle(100);
 		gallery.performItemClick(gallery.getSelectedView(), position, position);
 		return ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).getRootView();
 	}
@@ -85,11 +81,10 @@ public class PaintingWidgetTest extends AppTestSupport {
 	public void configuredWidgetShowsAPaintingInItsFrameAndOpensIt() throws Exception {
 		PaintingWidgetConfigActivity config = addWidget();
 		int id = config.widgetId;
-		assertEquals("1 of 9", ((TextView) config.findViewById(R.id.footer)).getText().toString());
+		assertEquals("1 of 9", text(config, R.id.footer));
 		View confirm = pickFrame(config, 3);
-		assertEquals("4 of 9", ((TextView) config.findViewById(R.id.footer)).getText().toString());
-		assertEquals(config.getString(R.string.message_set_painting_frame_confirmation),
-				((TextView) confirm.findViewById(R.id.message)).getText().toString());
+		assertEquals("4 of 9", text(config, R.id.footer));
+		assertEquals(config.getString(R.string.message_set_painting_frame_confirmation), text(confirm, R.id.message));
 		confirm.findViewById(R.id.yes_button).performClick();
 		assertTrue(config.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
@@ -107,14 +102,14 @@ public class PaintingWidgetTest extends AppTestSupport {
 		waitFor(() -> title(id).getText().length() > 0);
 		assertEquals(View.VISIBLE, widget.findViewById(R.id.painting_4).getVisibility());
 		String shown = title(id).getText().toString();
-		String author = ((TextView) widget.findViewById(R.id.painting_author)).getText().toString();
+		String author = text(widget, R.id.painting_author);
 
 		// The app button opens the painting tab at the painting shown.
 		widget.findViewById(R.id.appButton).performClick();
 		int paintingId = shadowOf(app).peekNextStartedActivity().getIntExtra("artEntityId", 0);
-		MainActivity main = startNext(MainActivity.class);
-		PaintingActivity viewer = (PaintingActivity) ((ArtEntityActivityGroup) main.getCurrentActivity()).getCurrentActivity();
-		waitFor(() -> shown.equals(((TextView) viewer.findViewById(R.id.art_entity_title)).getText().toString()));
+		main = startNext(MainActivity.class);
+		PaintingActivity viewer = (PaintingActivity) current();
+		waitFor(() -> shown.equals(text(viewer, R.id.art_entity_title)));
 		assertEquals(paintingId, viewer.entity.getId());
 		assertEquals(StringUtils.join(((ImageItem) viewer.entity).getLinks(), ","), author);
 	}
@@ -157,9 +152,7 @@ public class PaintingWidgetTest extends AppTestSupport {
 
 	@Test
 	public void theImageComesFromTheCacheOnceFetchedAndAFailureShowsTheError() throws Exception {
-		SQLiteDatabase raw = SQLiteDatabase.openDatabase(app.getDatabasePath("artyfarty").getPath(), null, 0);
-		raw.execSQL("DELETE FROM painting WHERE _id <> 1");
-		raw.execSQL("UPDATE painting SET image_url = 'Lost.jpg'");
+		sql("DELETE FROM painting WHERE _id <> 1", "UPDATE painting SET image_url = 'Lost.jpg'");
 		PaintingWidgetConfigActivity config = addWidget();
 		int id = config.widgetId;
 		pickFrame(config, 8).findViewById(R.id.yes_button).performClick();
@@ -167,15 +160,14 @@ public class PaintingWidgetTest extends AppTestSupport {
 		waitFor(() -> widget.findViewById(R.id.error_message).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, widget.findViewById(R.id.painting_9).getVisibility());
 
-		raw.execSQL("UPDATE painting SET image_url = '1665_Girl_with_a_Pearl_Earring.jpg'");
+		sql("UPDATE painting SET image_url = '1665_Girl_with_a_Pearl_Earring.jpg'");
 		widget.findViewById(R.id.refreshButton).performClick();
 		waitFor(() -> title(id).getText().length() > 0);
 		assertEquals("Girl with a Pearl Earring", title(id).getText().toString());
-		assertEquals("Vermeer, Johannes", ((TextView) widget.findViewById(R.id.painting_author)).getText().toString());
+		assertEquals("Vermeer, Johannes", text(widget, R.id.painting_author));
 		assertEquals(View.VISIBLE, widget.findViewById(R.id.painting_9).getVisibility());
 
-		raw.execSQL("UPDATE painting SET image_url = 'Lost.jpg'");
-		raw.close();
+		sql("UPDATE painting SET image_url = 'Lost.jpg'");
 		title(id).setText("");
 		widget.findViewById(R.id.refreshButton).performClick();
 		waitFor(() -> title(id).getText().length() > 0);

@@ -7,11 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Notification;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -28,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -36,31 +30,10 @@ import javax.imageio.ImageIO;
 public class SaveImageTest extends ViewerTestSupport {
 
 	/**
-	 * The media store as far as the scanner reaches it: records the files it is asked to scan.
-	 */
-	public static class ScannedFiles extends ContentProvider {
-		static final List<String> scanned = new CopyOnWriteArrayList<String>();
-
-		@Override
-		public Bundle call(String method, String path, Bundle extras) {
-			scanned.add(path);
-			return new Bundle();
-		}
-
-		// Nothing else is asked of it.
-		@Override public boolean onCreate() { return true; }
-		@Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
-		@Override public String getType(Uri uri) { return null; }
-		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
-		@Override public int delete(Uri uri, String where, String[] args) { return 0; }
-		@Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-	}
-
-	/**
 	 * Picks a size in the dialog and returns the file named by notification 0 once it is posted.
 	 */
 	private static File save(PaintingActivity viewer, int choice) throws Exception {
-		Notification before = showing(0);
+		Notification before = notificationShowing(0);
 		viewer.findViewById(R.id.save_button).performClick();
 		AlertDialog sizes = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(List.of("Full size image (934 x 967)", "Thumbnail (454 x 470)"), List.of(shadowOf(sizes).getItems()).stream().map(Object::toString).toList());
@@ -83,8 +56,8 @@ public class SaveImageTest extends ViewerTestSupport {
 	@Test
 	public void saveAsksForTheSizeAndWritesThePng() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(ScannedFiles.class, "media");
-		ScannedFiles.scanned.clear();
+		Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+		MediaStoreStandIn.scanned.clear();
 		PaintingActivity viewer = openViewer(8);
 		File folder = new File(Environment.getExternalStorageDirectory(), "ArtyFarty");
 
@@ -92,7 +65,7 @@ public class SaveImageTest extends ViewerTestSupport {
 		assertEquals(folder.getCanonicalFile(), full.getCanonicalFile().getParentFile());
 		assertTrue(full.getName(), full.getName().matches("Self-Portrait_as_Saint_Catherine_of_Alexandria-\\d{14}\\.png"));
 		assertEquals(934, ImageIO.read(full).getWidth());
-		waitFor(() -> ScannedFiles.scanned.contains(canonical(full)));
+		waitFor(() -> MediaStoreStandIn.scanned.contains("scan_file " + canonical(full)));
 
 		File fitted = save(viewer, 1);
 		assertEquals(folder.getCanonicalFile(), fitted.getCanonicalFile().getParentFile());

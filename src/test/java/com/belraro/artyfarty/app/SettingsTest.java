@@ -1,31 +1,24 @@
 package com.belraro.artyfarty.app;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.preference.ListPreference;
-import android.view.Menu;
-import android.widget.TextView;
 
 import com.belraro.artyfarty.R;
 
 import org.apache.commons.lang.time.DateUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,23 +26,19 @@ public class SettingsTest extends AppTestSupport {
 
 	/** The settings screen as the user reaches it: the viewer's options menu, item 6. */
 	private SettingsActivity openSettings() {
-		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-		waitFor(splash::isFinishing);
-		MainActivity main = startNext(MainActivity.class);
-		PaintingActivity painting = (PaintingActivity) ((ArtEntityActivityGroup) main.getCurrentActivity()).getCurrentActivity();
+		startApp();
+		PaintingActivity painting = (PaintingActivity) current();
 		waitFor(() -> painting.entity != null);
-		Menu menu = new RoboMenu(main);
-		assertTrue(main.onCreateOptionsMenu(menu));
-		assertTrue(main.onOptionsItemSelected(menu.findItem(6)));
+		selectMenuItem(6);
 		return startNext(SettingsActivity.class);
 	}
 
 	/** Taps the list preference at the position, then the entry in its dialog (shown and closed in frames). */
 	private static void choose(SettingsActivity settings, int position, int entry) {
 		settings.getListView().performItemClick(null, position, position);
-		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+		idle(100);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(entry);
-		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+		idle(100);
 	}
 
 	@Test
@@ -70,16 +59,14 @@ public class SettingsTest extends AppTestSupport {
 		assertEquals(AlarmReceiver.class.getName(),
 				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 		Dialog info = ShadowDialog.getLatestDialog();
-		assertEquals(settings.getString(R.string.message_daily_wallpaper_update),
-				((TextView) info.findViewById(R.id.message)).getText().toString());
+		assertEquals(settings.getString(R.string.message_daily_wallpaper_update), text(info, R.id.message));
 		info.findViewById(R.id.yes_button).performClick();
 
 		choose(settings, 1, 2);
 		assertEquals(1, alarms.getScheduledAlarms().size());
 		assertEquals(AlarmManager.INTERVAL_DAY * 7, alarms.getNextScheduledAlarm().interval);
 		// Closed, dialog 0 was dropped, so it is built anew with the weekly text.
-		assertEquals(settings.getString(R.string.message_weekly_wallpaper_update),
-				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+		assertEquals(settings.getString(R.string.message_weekly_wallpaper_update), text(ShadowDialog.getLatestDialog(), R.id.message));
 
 		choose(settings, 1, 0);
 		assertEquals("Never", interval.getSummary());

@@ -18,10 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belraro.artyfarty.R;
-import com.belraro.artyfarty.database.ArtDatabase;
 import com.belraro.artyfarty.image.ImageCache;
 
 import org.junit.Test;
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +40,10 @@ public class SlideShowTest extends ViewerTestSupport {
 	private static Dialog longPress(PaintingActivity viewer) {
 		long now = SystemClock.uptimeMillis();
 		viewer.findViewById(R.id.viewflipper).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		idle(1000);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		assertEquals("Start a slideshow from this painting?", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		assertEquals("Start a slideshow from this painting?", text(dialog, R.id.message));
 		return dialog;
 	}
 
@@ -57,7 +54,7 @@ public class SlideShowTest extends ViewerTestSupport {
 	 */
 	private SlideShowActivity startSlideShow(PaintingActivity viewer) {
 		longPress(viewer).findViewById(R.id.yes_button).performClick();
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent intent = nextStarted();
 		assertEquals(SlideShowActivity.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(SlideShowActivity.class, intent).create().get();
 	}
@@ -82,10 +79,6 @@ public class SlideShowTest extends ViewerTestSupport {
 		}
 	}
 
-	private static String text(SlideShowActivity show, int id) {
-		return ((TextView) show.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void longPressStartsASlideshowWithCaptionsAndBackReturnsToItsPainting() {
 		Context app = RuntimeEnvironment.getApplication();
@@ -93,7 +86,7 @@ public class SlideShowTest extends ViewerTestSupport {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("slideshow_painting_details", true).commit();
 		List<Integer> ids = ImageCache.getInstance().getPages();
 		PaintingActivity viewer = showPainting(ids.get(ids.size() - 1));
-		String painters = ((TextView) viewer.findViewById(R.id.art_entity_subtitle)).getText().toString();
+		String painters = text(viewer, R.id.art_entity_subtitle);
 		SlideShowActivity show = startSlideShow(viewer);
 
 		nextSlide(show);
@@ -106,14 +99,11 @@ public class SlideShowTest extends ViewerTestSupport {
 
 		nextSlide(show);
 		assertEquals(0, show.currentIndex);
-		ArtDatabase db = new ArtDatabase(app);
-		db.open();
-		assertEquals(db.getPainting(ids.get(0)).getName(), text(show, R.id.title));
-		db.close();
+		assertEquals(withDatabase(database -> database.getPainting(ids.get(0))).getName(), text(show, R.id.title));
 
 		show.onBackPressed();
 		assertTrue(show.isFinishing());
-		Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent back = nextStarted();
 		assertEquals("painting", back.getStringExtra("tag"));
 		assertEquals(0, back.getIntExtra("index", -1));
 		main.onNewIntent(back);
@@ -128,7 +118,7 @@ public class SlideShowTest extends ViewerTestSupport {
 		Dialog ask = longPress(viewer);
 		ask.findViewById(R.id.no_button).performClick();
 		assertFalse(ask.isShowing());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(nextStarted());
 
 		ConnectivityManager connectivity = (ConnectivityManager) viewer.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -136,14 +126,14 @@ public class SlideShowTest extends ViewerTestSupport {
 		assertNull(show.slideShowThread);
 		Dialog warning = ShadowDialog.getLatestDialog();
 		assertEquals("No network connection is available. Paintings can't be downloaded until you connect.",
-				((TextView) warning.findViewById(R.id.message)).getText().toString());
+				text(warning, R.id.message));
 		assertEquals(View.GONE, warning.findViewById(R.id.no_button).getVisibility());
 		Button close = (Button) warning.findViewById(R.id.yes_button);
 		assertEquals("Close", close.getText().toString());
 		close.performClick();
 		assertFalse(warning.isShowing());
 		assertTrue(show.isFinishing());
-		Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent back = nextStarted();
 		assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals("painting", back.getStringExtra("tag"));
 	}

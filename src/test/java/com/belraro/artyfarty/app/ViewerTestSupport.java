@@ -1,26 +1,27 @@
 package com.belraro.artyfarty.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.ListView;
 
 import com.belraro.artyfarty.R;
 import com.belraro.artyfarty.image.ImageCache;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app up to the painting viewer and moves it to a given painting, as a link would.
  */
 abstract class ViewerTestSupport extends AppTestSupport {
 
-	MainActivity main;
+	/**
+	 * Starts the app from the splash and returns the viewer once its first painting shows.
+	 */
+	PaintingActivity openViewer() {
+		startApp();
+		PaintingActivity painting = (PaintingActivity) current();
+		waitFor(() -> !painting.isMoving && text(painting, R.id.art_entity_title).length() > 0);
+		return painting;
+	}
 
 	/**
 	 * The viewer showing the painting with the id, once its image is in place.
@@ -31,22 +32,10 @@ abstract class ViewerTestSupport extends AppTestSupport {
 	}
 
 	/**
-	 * Starts the app from the splash to the main screen.
-	 */
-	void startApp() {
-		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-		waitFor(splash::isFinishing);
-		main = startNext(MainActivity.class);
-	}
-
-	/**
 	 * Moves the viewer to the painting with the id, as a link into the Paintings tab does.
 	 */
 	PaintingActivity showPainting(int paintingId) {
-		Intent link = new Intent(main, MainActivity.class);
-		link.putExtra("tag", "painting");
-		link.putExtra("index", ImageCache.getInstance().getPages().indexOf(paintingId));
-		main.onNewIntent(link);
+		openTabAt("painting", ImageCache.getInstance().getPages().indexOf(paintingId));
 		return viewer(paintingId);
 	}
 
@@ -54,18 +43,32 @@ abstract class ViewerTestSupport extends AppTestSupport {
 	 * The viewer of the Paintings tab once it shows the painting with the id.
 	 */
 	PaintingActivity viewer(int paintingId) {
-		waitFor(() -> paintingsScreen() instanceof PaintingActivity && shows((PaintingActivity) paintingsScreen(), paintingId));
-		return (PaintingActivity) paintingsScreen();
-	}
-
-	private Activity paintingsScreen() {
-		return ((ArtEntityActivityGroup) main.getLocalActivityManager().getActivity(PaintingActivityGroup.class.getSimpleName()))
-				.getCurrentActivity();
+		waitFor(() -> current() instanceof PaintingActivity && shows((PaintingActivity) current(), paintingId));
+		return (PaintingActivity) current();
 	}
 
 	private static boolean shows(PaintingActivity viewer, int paintingId) {
 		return viewer.entity != null && viewer.entity.getId() == paintingId && !viewer.isMoving
-				&& ((TextView) viewer.findViewById(R.id.art_entity_title)).getText().toString().equals(viewer.entity.getName());
+				&& text(viewer, R.id.art_entity_title).equals(viewer.entity.getName());
+	}
+
+	/**
+	 * The viewer of the Paintings tab once it shows the painting with the title.
+	 */
+	PaintingActivity viewerShowing(String title) {
+		PaintingActivity painting = (PaintingActivity) current();
+		waitFor(() -> !painting.isMoving && title.equals(text(painting, R.id.art_entity_title)));
+		return painting;
+	}
+
+	/**
+	 * The list of the list screen once it holds the rows and its loading has ended.
+	 */
+	static ListView listLoaded(Activity listScreen, int rows) {
+		ListView list = (ListView) listScreen.findViewById(R.id.list);
+		waitFor(() -> list.getAdapter().getCount() == rows && listScreen.findViewById(R.id.custom_progressbar).getVisibility() != View.VISIBLE);
+		idle(100);
+		return list;
 	}
 
 	/**
@@ -77,16 +80,7 @@ abstract class ViewerTestSupport extends AppTestSupport {
 
 	static Notification posted(int id, Notification before) {
 		Notification[] posted = new Notification[1];
-		waitFor(() -> (posted[0] = showing(id)) != null && posted[0] != before);
+		waitFor(() -> (posted[0] = notificationShowing(id)) != null && posted[0] != before);
 		return posted[0];
-	}
-
-	/**
-	 * The notification showing under the id, or null.
-	 */
-	static Notification showing(int id) {
-		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.NOTIFICATION_SERVICE);
-		return shadowOf(manager).getNotification(id);
 	}
 }

@@ -9,19 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import com.belraro.artyfarty.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,17 +28,13 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest extends ViewerTestSupport {
 
-	private static Bitmap wallpaper() {
-		return shadowOf(WallpaperManager.getInstance(RuntimeEnvironment.getApplication())).getBitmap(WallpaperManager.FLAG_SYSTEM);
-	}
-
 	/**
 	 * The wallpaper button, then the given button of the dialog that asks to confirm.
 	 */
 	private static void setWallpaper(PaintingActivity viewer, int button) {
 		viewer.findViewById(R.id.set_wallpaper_button).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		assertEquals("Set this painting as your wallpaper?", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
+		assertEquals("Set this painting as your wallpaper?", text(confirm, R.id.message));
 		confirm.findViewById(button).performClick();
 		assertFalse(confirm.isShowing());
 	}
@@ -64,7 +57,7 @@ public class WallpaperTest extends ViewerTestSupport {
 		File saved = new File(text.substring("Wallpaper set. Image saved to ".length()));
 		assertTrue(saved.getName(), saved.getName().matches("Self-Portrait_as_Saint_Catherine_of_Alexandria-\\d{14}\\.png"));
 		assertTrue(saved.length() > 0);
-		assertNull(showing(0));
+		assertNull(notificationShowing(0));
 	}
 
 	@Test

@@ -11,17 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.WallpaperManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
@@ -29,7 +22,6 @@ import android.provider.MediaStore;
 
 import com.belraro.artyfarty.R;
 import com.belraro.artyfarty.database.ArtDatabase;
-import com.belraro.artyfarty.image.ImageCache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +34,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.File;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperUpdateTest extends AppTestSupport {
@@ -56,7 +46,7 @@ public class WallpaperUpdateTest extends AppTestSupport {
 	public void deployed() {
 		app = RuntimeEnvironment.getApplication();
 		prefs = PreferenceManager.getDefaultSharedPreferences(app);
-		waitFor(() -> ImageCache.getInstance().getHistory() != null);
+		waitUntilLoaded();
 		db = new ArtDatabase(app);
 		db.open();
 	}
@@ -79,21 +69,13 @@ public class WallpaperUpdateTest extends AppTestSupport {
 		assertEquals(WallpaperUpdateService.class.getName(), service.getComponent().getClassName());
 		Robolectric.buildIntentService(WallpaperUpdateService.class, service).create().handleIntent();
 		assertFalse(lock.isHeld());
-		Notification notification = shadowOf(notifications()).getNotification(1);
+		Notification notification = notificationShowing(1);
 		return notification == null ? null : shadowOf(notification).getContentText().toString();
-	}
-
-	private NotificationManager notifications() {
-		return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-	}
-
-	private Bitmap wallpaper() {
-		return shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
 	}
 
 	/** The painting that the tap on notification 1 opens. */
 	private int notified() {
-		Intent open = shadowOf(shadowOf(notifications()).getNotification(1).contentIntent).getSavedIntent();
+		Intent open = shadowOf(notificationShowing(1).contentIntent).getSavedIntent();
 		assertEquals("painting", open.getStringExtra("tag"));
 		return open.getIntExtra("artEntityId", 0);
 	}
@@ -114,9 +96,9 @@ public class WallpaperUpdateTest extends AppTestSupport {
 		waitFor(() -> MediaStoreStandIn.scanned.contains("scan_file " + saved.getAbsolutePath()));
 
 		// The notification's tap: the painting tab at that painting.
-		Intent open = shadowOf(shadowOf(notifications()).getNotification(1).contentIntent).getSavedIntent();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
-		PaintingActivity viewer = (PaintingActivity) ((ArtEntityActivityGroup) main.getCurrentActivity()).getCurrentActivity();
+		Intent open = shadowOf(notificationShowing(1).contentIntent).getSavedIntent();
+		main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+		PaintingActivity viewer = (PaintingActivity) current();
 		waitFor(() -> viewer.entity != null && !viewer.isMoving);
 		assertEquals(any, viewer.entity.getId());
 
@@ -157,7 +139,7 @@ public class WallpaperUpdateTest extends AppTestSupport {
 		assertEquals("102", used[0]);
 		assertNotNull(db.getPainting(Integer.parseInt(used[19])));
 
-		notifications().cancelAll();
+		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 		prefs.edit().putString("wallpaper_source", "MUSEUM_BOOKMARKS").putString("used_painting_ids", "7").commit();
 		assertEquals(null, alarm());
 		assertEquals("7", prefs.getString("used_painting_ids", null));
@@ -166,9 +148,7 @@ public class WallpaperUpdateTest extends AppTestSupport {
 	@Test
 	public void failuresLeaveTheWallpaperAndTellWhatHappened() {
 		// An image the Commons stand-in does not have: nothing is set or told, the id is still used.
-		SQLiteDatabase raw = SQLiteDatabase.openDatabase(app.getDatabasePath("artyfarty").getPath(), null, 0);
-		raw.execSQL("UPDATE painting SET image_url = 'Lost.jpg' WHERE _id = 3");
-		raw.close();
+		sql("UPDATE painting SET image_url = 'Lost.jpg' WHERE _id = 3");
 		prefs.edit().putString("wallpaper_source", "PAINTING_BOOKMARKS").commit();
 		db.insertPaintingBookmark(3);
 		assertEquals(null, alarm());
@@ -178,46 +158,5 @@ public class WallpaperUpdateTest extends AppTestSupport {
 		prefs.edit().putString("used_painting_ids", "3,x").commit();
 		assertEquals(app.getString(R.string.error_wallpaper_not_set), alarm());
 		assertEquals("3,x", prefs.getString("used_painting_ids", null));
-	}
-
-	/** The system's media store, as far as a scan of one file reaches it. */
-	public static class MediaStoreStandIn extends ContentProvider {
-		static final List<String> scanned = new CopyOnWriteArrayList<>();
-
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			scanned.add(method + " " + arg);
-			return new Bundle();
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 }

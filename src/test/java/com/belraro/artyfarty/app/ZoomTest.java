@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.belraro.artyfarty.R;
 
@@ -32,7 +31,7 @@ public class ZoomTest extends ViewerTestSupport {
 		PaintingActivity viewer = openViewer(8);
 		viewer.findViewById(R.id.zoom_button).performClick();
 		PaintingWebViewActivity zoom = startNext(PaintingWebViewActivity.class);
-		assertEquals("Loading full size image (934 x 967)…", ((TextView) zoom.findViewById(R.id.message)).getText().toString());
+		assertEquals("Loading full size image (934 x 967)…", text(zoom, R.id.message));
 		ShadowWebView web = loaded(zoom);
 		assertEquals(URL, web.getLastLoadedUrl());
 
