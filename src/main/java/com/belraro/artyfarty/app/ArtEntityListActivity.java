@@ -26,7 +26,7 @@ public abstract class ArtEntityListActivity extends BaseActivity implements AbsL
 	/**
 	 * Starts at -1 so a trigger at position 0 is not mistaken for a repeat.
 	 */
-	private int lastVisibleItem = -1;
+	protected int lastVisibleItem = -1;
 	protected ArtDatabase database;
 	protected int page = 0;
 	protected int index;

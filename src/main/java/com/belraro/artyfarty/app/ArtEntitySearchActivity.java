@@ -45,6 +45,7 @@ public abstract class ArtEntitySearchActivity extends ArtEntityListActivity
 		case R.id.search_button:
 			// A new search starts over at page 0 with an empty adapter.
 			page = 0;
+			lastVisibleItem = -1;
 			
 			getAdapter().clear();
 			

@@ -143,6 +143,7 @@ public class MuseumSearchActivity extends ArtEntitySearchActivity {
         case R.id.spinner:
             // A new selection starts again from the first page.
             page = 0;
+            lastVisibleItem = -1;
             AppLog.debug(getClass(), "Item selected in the spinner. Item: " + position);
 
             if (getString(R.string.label_museum_type).equals(searchBy)) {

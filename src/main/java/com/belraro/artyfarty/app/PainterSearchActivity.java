@@ -115,6 +115,7 @@ public class PainterSearchActivity extends ArtEntitySearchActivity {
 		if (adapterView.getId() == R.id.spinner) {
 			// A new filter value restarts paging at 0 and clears the old results before loading.
 			page = 0;
+			lastVisibleItem = -1;
 			AppLog.debug(getClass(), "Item selected in the spinner. Item: " + position);
 			Adapter adapter = adapterView.getAdapter();
 			MediaItem item = (MediaItem) adapter.getItem(position);

@@ -77,6 +77,7 @@ public class PaintingSearchActivity extends ArtEntitySearchActivity {
 				// A new filter value restarts paging at offset 0 and clears old results before
 				// searching.
 				page = 0;
+				lastVisibleItem = -1;
 				findViewById(R.id.message).setVisibility(View.GONE);
 				AppLog.debug(getClass(), "Item selected in the spinner. Item: " + pos);
 				// The filter id is the id of the chosen item.

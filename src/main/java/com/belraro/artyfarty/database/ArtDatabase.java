@@ -1136,7 +1136,7 @@ public final class ArtDatabase {
 
 			StringBuilder selection = new StringBuilder();
 			selection.append(ArtDatabase.COLUMN_MUSEUM_NAME).append(" LIKE ").
-					append(DatabaseUtils.sqlEscapeString(" %" + filter + "% ")).append(" or ").
+					append(DatabaseUtils.sqlEscapeString("% " + filter + " %")).append(" or ").
 					append(ArtDatabase.COLUMN_MUSEUM_NAME).append(" LIKE ").
 					append(DatabaseUtils.sqlEscapeString("%" + filter)).append(" or ").
 					append(ArtDatabase.COLUMN_MUSEUM_NAME).append(" LIKE ").
@@ -1198,7 +1198,7 @@ public final class ArtDatabase {
 			sql.append("SELECT COUNT(*)");
 			sql.append(" FROM ").append(ArtDatabase.TABLE_MUSEUM);
 			sql.append(" WHERE ").append(ArtDatabase.COLUMN_MUSEUM_NAME).append(" LIKE ").
-					append(DatabaseUtils.sqlEscapeString(" %" + filter + "% ")).append(" or ").
+					append(DatabaseUtils.sqlEscapeString("% " + filter + " %")).append(" or ").
 					append(ArtDatabase.COLUMN_MUSEUM_NAME).append(" LIKE ").
 					append(DatabaseUtils.sqlEscapeString("%" + filter)).append(" or ").
 					append(ArtDatabase.COLUMN_MUSEUM_NAME).append(" LIKE ").
@@ -1749,7 +1749,7 @@ public final class ArtDatabase {
 
 			StringBuilder selection = new StringBuilder();
 			selection.append(ArtDatabase.COLUMN_PAINTER_NAME).append(" LIKE ").
-					append(DatabaseUtils.sqlEscapeString(" %" + name + "% ")).append(" or ").
+					append(DatabaseUtils.sqlEscapeString("% " + name + " %")).append(" or ").
 					append(ArtDatabase.COLUMN_PAINTER_NAME).append(" LIKE ").
 					append(DatabaseUtils.sqlEscapeString("%" + name)).append(" or ").
 					append(ArtDatabase.COLUMN_PAINTER_NAME).append(" LIKE ").
@@ -1807,7 +1807,7 @@ public final class ArtDatabase {
 			sql.append("SELECT COUNT(*)");
 			sql.append(" FROM ").append(ArtDatabase.TABLE_PAINTER);
 			sql.append(" WHERE ").append(ArtDatabase.COLUMN_PAINTER_NAME).append(" LIKE ").
-					append(DatabaseUtils.sqlEscapeString(" %" + name + "% ")).append(" or ").
+					append(DatabaseUtils.sqlEscapeString("% " + name + " %")).append(" or ").
 					append(ArtDatabase.COLUMN_PAINTER_NAME).append(" LIKE ").
 					append(DatabaseUtils.sqlEscapeString("%" + name)).append(" or ").
 					append(ArtDatabase.COLUMN_PAINTER_NAME).append(" LIKE ").
@@ -2528,7 +2528,7 @@ public final class ArtDatabase {
 
 			StringBuilder selection = new StringBuilder();
 			selection.append(ArtDatabase.COLUMN_PAINTING_NAME).append(" LIKE ").
-					append(DatabaseUtils.sqlEscapeString(" %" + filter + "% ")).append(" or ").
+					append(DatabaseUtils.sqlEscapeString("% " + filter + " %")).append(" or ").
 					append(ArtDatabase.COLUMN_PAINTING_NAME).append(" LIKE ").
 					append(DatabaseUtils.sqlEscapeString("%" + filter)).append(" or ").
 					append(ArtDatabase.COLUMN_PAINTING_NAME).append(" LIKE ").
@@ -2585,7 +2585,7 @@ public final class ArtDatabase {
 			sql.append("SELECT COUNT(*)");
 			sql.append(" FROM ").append(ArtDatabase.TABLE_PAINTING);
 			sql.append(" WHERE ").append(ArtDatabase.COLUMN_PAINTING_NAME).append(" LIKE ").
-					append(DatabaseUtils.sqlEscapeString(" %" + filter + "% ")).append(" or ").
+					append(DatabaseUtils.sqlEscapeString("% " + filter + " %")).append(" or ").
 					append(ArtDatabase.COLUMN_PAINTING_NAME).append(" LIKE ").
 					append(DatabaseUtils.sqlEscapeString("%" + filter)).append(" or ").
 					append(ArtDatabase.COLUMN_PAINTING_NAME).append(" LIKE ").

@@ -192,16 +192,23 @@ public abstract class AppTestSupport {
 	}
 
 	/**
-	 * A finger drawn across the screen's view flipper at the height y from one x to another within
-	 * 40 ms, leftwards when toX is below fromX. The gallery pages take it on their title line (y 20),
-	 * as their detail rows scroll and keep the touches they get.
+	 * One event of a finger's touch at x, y, sent through the activity's window as the system sends
+	 * it.
+	 */
+	static void touch(Activity activity, long downTime, long time, int action, float x, float y) {
+		activity.dispatchTouchEvent(MotionEvent.obtain(downTime, time, action, x, y, 0));
+	}
+
+	/**
+	 * A finger drawn across the screen at the height y from one x to another within 40 ms,
+	 * leftwards when toX is below fromX. The gallery pages take it on their title line (y 20), as
+	 * their detail rows scroll and keep the touches they get.
 	 */
 	static void swipe(Activity activity, float fromX, float toX, float y) {
-		View flipper = activity.findViewById(R.id.viewflipper);
 		long t = SystemClock.uptimeMillis();
-		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
-		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, y, 0));
+		touch(activity, t, t, MotionEvent.ACTION_DOWN, fromX, y);
+		touch(activity, t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y);
+		touch(activity, t, t + 40, MotionEvent.ACTION_UP, toX, y);
 	}
 
 	/**

@@ -108,6 +108,11 @@ public class DataLayerTest extends AppTestSupport {
 		assertEquals("[The Magpie, The Merry Drinker, The Night Watch]", db.searchPaintings("The", 3, 3).toString());
 		ImageItem found = (ImageItem) db.searchPaintings("The Magpie", 0, 10).get(0);
 		assertEquals("[Monet, Claude]", found.getLinks().toString());
+		// A word inside a name, as the autocomplete suggests it
+		assertEquals(1, db.countPaintingsByName("Parasol"));
+		assertEquals("[Woman with a Parasol - Madame Monet and Her Son]", db.searchPaintings("Parasol", 0, 10).toString());
+		assertEquals(1, db.countPaintersByName("Rembrandt"));
+		assertEquals("[Rijn, Rembrandt van]", db.searchPainters("Rembrandt", 0, 10).toString());
 		assertEquals(3, db.countPaintersByNationality(2));
 		assertEquals("[Monet, Claude, Morisot, Berthe, Renoir, Pierre-Auguste]",
 				db.getPaintersByNationality(2, 0, 10).toString());

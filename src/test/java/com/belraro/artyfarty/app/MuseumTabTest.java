@@ -117,8 +117,9 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 		assertEquals(Arrays.asList("National Gallery", "National Gallery of Art", "Uffizi Gallery"), suggestions(name));
 		search.findViewById(R.id.search_button).performClick();
 		assertEquals(Arrays.asList("National Gallery | London (England) - United Kingdom",
+				"National Gallery of Art | Washington (District of Columbia) - United States",
 				"Uffizi Gallery | Florence (Tuscany) - Italy"), listRows(search));
-		MuseumActivity museum = openRow(search, 1);
+		MuseumActivity museum = openRow(search, 2);
 		assertEquals("Uffizi Gallery", text(page(museum), R.id.art_entity_title));
 	}
 

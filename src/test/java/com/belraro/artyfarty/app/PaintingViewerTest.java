@@ -41,10 +41,9 @@ import java.util.Collections;
 public class PaintingViewerTest extends ViewerTestSupport {
 
 	static void tap(PaintingActivity painting) {
-		View flipper = painting.findViewById(R.id.viewflipper);
 		long t = SystemClock.uptimeMillis();
-		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 200, 0));
-		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 160, 200, 0));
+		touch(painting, t, t, MotionEvent.ACTION_DOWN, 160, 200);
+		touch(painting, t, t + 50, MotionEvent.ACTION_UP, 160, 200);
 		idle(500);
 	}
 

@@ -39,7 +39,7 @@ public class SlideShowTest extends ViewerTestSupport {
 	 */
 	private static Dialog longPress(PaintingActivity viewer) {
 		long now = SystemClock.uptimeMillis();
-		viewer.findViewById(R.id.viewflipper).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		touch(viewer, now, now, MotionEvent.ACTION_DOWN, 100, 100);
 		idle(1000);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());

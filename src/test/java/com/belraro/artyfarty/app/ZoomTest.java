@@ -45,11 +45,10 @@ public class ZoomTest extends ViewerTestSupport {
 	@Test
 	public void doubleTapZoomsAndALoadErrorShowsThePlaceholder() {
 		PaintingActivity viewer = openViewer(8);
-		View flipper = viewer.findViewById(R.id.viewflipper);
 		long t = SystemClock.uptimeMillis();
-		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		flipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
-		flipper.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		touch(viewer, t, t, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(viewer, t, t + 50, MotionEvent.ACTION_UP, 100, 100);
+		touch(viewer, t + 150, t + 150, MotionEvent.ACTION_DOWN, 100, 100);
 		PaintingWebViewActivity zoom = startNext(PaintingWebViewActivity.class);
 		ShadowWebView web = loaded(zoom);
 		assertEquals(URL, web.getLastLoadedUrl());
