@@ -17,6 +17,7 @@ import android.widget.ExpandableListView;
 import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.belraro.artyfarty.R;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,20 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 		}
 		assertEquals(Arrays.asList("Girl with a Pearl Earring", "The Anatomy Lesson of Dr. Nicolaes Tulp", "The Proposition"),
 				paintings);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void museumPageValuesBreakBetweenWordsOnTheHostScreen() {
+		MuseumActivity museum = openTab(2);
+		ViewGroup record = (ViewGroup) page(museum).findViewById(R.id.record);
+		for (int i = 0; i < record.getChildCount(); i++) {
+			TextView value = (TextView) record.getChildAt(i).findViewById(R.id.value);
+			waitFor(() -> value.getLayout() != null);
+			for (int line = 1; line < value.getLayout().getLineCount(); line++) {
+				assertTrue(Character.isWhitespace(value.getText().charAt(value.getLayout().getLineStart(line) - 1)));
+			}
+		}
 	}
 
 	@Test
