@@ -144,11 +144,12 @@ public class PaintingSearchTest extends ViewerTestSupport {
 	}
 
 	@Test
-	public void scrollingToTheLastRowLoadsTheNextPage() {
+	public void scrollingToTheLastRowLoadsTheNextPageAlsoInASecondSearch() {
 		openViewer();
 		for (int i = 10; i < 35; i++) {
 			sql("INSERT INTO painting (_id, name) VALUES (" + (100 + i) + ", 'Study " + i + "')",
-					"INSERT INTO painting_painter VALUES (" + (100 + i) + ", 1)");
+					"INSERT INTO painting_painter VALUES (" + (100 + i) + ", 1)",
+					"INSERT INTO painting_period VALUES (" + (100 + i) + ", 1)");
 		}
 		PaintingSearchActivity search = openSearch();
 		((AutoCompleteTextView) search.findViewById(R.id.autocomplete)).setText("Study");
@@ -158,22 +159,7 @@ public class PaintingSearchTest extends ViewerTestSupport {
 		ListView list = (ListView) search.findViewById(R.id.list);
 		list.setSelection(19);
 		assertEquals(Arrays.asList("Study 30", "Study 31", "Study 32", "Study 33", "Study 34"), titles(search, 25).subList(20, 25));
-	}
 
-	@Test
-	public void aSecondSearchInTheScreenPagesAgain() {
-		openViewer();
-		for (int i = 10; i < 35; i++) {
-			sql("INSERT INTO painting (_id, name) VALUES (" + (100 + i) + ", 'Study " + i + "')",
-					"INSERT INTO painting_painter VALUES (" + (100 + i) + ", 1)",
-					"INSERT INTO painting_art_genre VALUES (" + (100 + i) + ", 5)",
-					"INSERT INTO painting_period VALUES (" + (100 + i) + ", 1)");
-		}
-		PaintingSearchActivity search = openSearch();
-		searchBy(search, 1, "Religious painting", 20);
-		ListView list = (ListView) search.findViewById(R.id.list);
-		list.setSelection(19);
-		listLoaded(search, 28);
 		int first = list.getFirstVisiblePosition();
 		int shown = list.getChildCount();
 		searchBy(search, 3, "Baroque", 20);
