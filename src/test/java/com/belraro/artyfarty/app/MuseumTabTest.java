@@ -64,7 +64,7 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void museumPageValuesBreakBetweenWordsOnTheHostScreen() {
+	public void museumPageRowsHaveRoomAndBreakBetweenWordsOnTheHostScreen() {
 		MuseumActivity museum = openTab(2);
 		ViewGroup record = (ViewGroup) page(museum).findViewById(R.id.record);
 		for (int i = 0; i < record.getChildCount(); i++) {
@@ -74,6 +74,11 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 				assertTrue(Character.isWhitespace(value.getText().charAt(value.getLayout().getLineStart(line) - 1)));
 			}
 		}
+		// A portrait picture (Uffizi Gallery) leaves the rows below it room for at least their first.
+		openTabAt("museum", 5);
+		View firstRow = ((ViewGroup) page(shown((MuseumActivity) current())).findViewById(R.id.record)).getChildAt(0);
+		waitFor(() -> firstRow.getHeight() > 0);
+		assertTrue(((View) firstRow.getParent().getParent()).getHeight() >= firstRow.getHeight());
 	}
 
 	@Test
