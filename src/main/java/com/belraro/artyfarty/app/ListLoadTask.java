@@ -38,18 +38,18 @@ public abstract class ListLoadTask extends AsyncTask {
     }
 
     public void showResults(List items) {
+        ListView listView = (ListView)this.activity.findViewById(R.id.list);
+        // With a loading view, the list is re-enabled and the loading row swapped back, whatever
+        // the result. Without one, the full-screen progress bar is hidden below.
+        if(this.loadingView != null) {
+            this.loadingView.findViewById(R.id.item_loaded).setVisibility(View.VISIBLE);
+            this.loadingView.findViewById(R.id.item_loading).setVisibility(View.GONE);
+            listView.setEnabled(true);
+            listView.setVerticalScrollBarEnabled(true);
+        }
+
         // An empty but non-null list counts as results and does not show the empty message.
         if(items != null) {
-            ListView listView = (ListView)this.activity.findViewById(R.id.list);
-            // With a loading view, the list is re-enabled and the loading row swapped back.
-            // Without one, the full-screen progress bar is hidden below.
-            if(this.loadingView != null) {
-                this.loadingView.findViewById(R.id.item_loaded).setVisibility(View.VISIBLE);
-                this.loadingView.findViewById(R.id.item_loading).setVisibility(View.GONE);
-                listView.setEnabled(true);
-                listView.setVerticalScrollBarEnabled(true);
-            }
-
             listView.setVisibility(View.VISIBLE);
             this.dataSource.addItems(items);
         } else {

@@ -104,6 +104,8 @@ public class MuseumMapActivity extends MapActivity {
         super.onNewIntent(intent);
 
         museum = (ItemDetails) intent.getSerializableExtra("museum");
+        // The address dialog of an earlier museum is built again for this one.
+        removeDialog(0);
 
         // Without the extra, no location lookup starts and museum stays null.
         if (museum != null) {

@@ -30,6 +30,8 @@ final class MuseumMapHandler extends Handler {
         switch (msg.what) {
         case 0:
             final List mapOverlays = activity.mapView.getOverlays();
+            // The markers of an earlier lookup make way for this one's.
+            mapOverlays.clear();
             GeoPoint myLocation = null;
             myLocation = (GeoPoint) msg.obj;
             // obj is null when no location was found. The map then shows only the museum.

@@ -27,9 +27,8 @@ final class MuseumSearchResultBinder extends ItemListAdapter {
 		  
     if (museum != null) {
       TextView textView1 = (TextView) view.findViewById(R.id.text1);
-      if (museum.getName() != null) {
-        textView1.setText(museum.getName());
-      }
+      // A null name clears the text left from a recycled row.
+      textView1.setText(museum.getName());
 
       // The second line reads artist, then "(license)" only when there is an artist, then " -
       // description". For example, artist A, license L and description D give "A (L) - D".
@@ -54,10 +53,9 @@ final class MuseumSearchResultBinder extends ItemListAdapter {
         text2.append(metadata.getDescription());
       }
       
-      if (text2.length() > 0) {
-        TextView textView2 = (TextView) view.findViewById(R.id.text2);
-        textView2.setText(text2.toString());
-      }
+      // An empty second line clears the text left from a recycled row.
+      TextView textView2 = (TextView) view.findViewById(R.id.text2);
+      textView2.setText(text2.toString());
       
       ToggleButton toggleButton = (ToggleButton) view.
         findViewById(R.id.bookmark_toggle_button);

@@ -344,7 +344,11 @@ public class PaintingActivity extends ArtEntityActivity {
 				File imageFile = new File(extDirectory, imageName);
 				FileOutputStream out = new FileOutputStream(imageFile);
 				// Quality 100 is passed, although PNG is lossless.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				try {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				} finally {
+					out.close();
+				}
 				if (setAsWallpaper) {
 					written = true;
 					text = getString(R.string.message_wallpaper_set_and_image_saved, imageFile.getAbsolutePath());

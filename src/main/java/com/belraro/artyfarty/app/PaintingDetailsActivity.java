@@ -142,6 +142,8 @@ public class PaintingDetailsActivity extends BaseActivity {
 		}
 
 		ViewGroup tableLayout = (ViewGroup) findViewById(R.id.painting_table);
+		// A later intent replaces the rows of the painting shown before.
+		tableLayout.removeAllViews();
 		LayoutInflater inflater = getLayoutInflater();
 		for (int i = 0; i < detailsData.size(); i++) {
 			String[] entry = detailsData.get(i);
@@ -155,6 +157,7 @@ public class PaintingDetailsActivity extends BaseActivity {
 		findViewById(R.id.painting_details_header).setVisibility(View.VISIBLE);
 
 		ViewGroup exploreTableLayout = (ViewGroup) findViewById(R.id.more_to_explore_table);
+		exploreTableLayout.removeAllViews();
 		// The painting link needs a nonzero article id, while painter links need a positive one.
 		if (painting.getWikipediaId() != 0) {
 			View layout = inflater.inflate(R.layout.details_footer_item, exploreTableLayout, false);
@@ -163,7 +166,7 @@ public class PaintingDetailsActivity extends BaseActivity {
 			layout.findViewById(R.id.footer_item).setOnClickListener(new PaintingDetailsClickListener(this));
 			exploreTableLayout.addView(layout);
 		}
-		for (int i = 0; i < painters.size(); i++) {
+		for (int i = 0; painters != null && i < painters.size(); i++) {
 			WikiPage painter = (WikiPage) painters.get(i);
 			if (painter.getWikipediaId() > 0) {
 				View layout = inflater.inflate(R.layout.details_footer_item, exploreTableLayout, false);

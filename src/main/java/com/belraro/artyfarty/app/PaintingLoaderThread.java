@@ -27,7 +27,7 @@ public class PaintingLoaderThread extends Thread {
 
     /**
      * With isId, position is an entity id. indexOf turns it into an index, which also becomes the
-     * activity's current index; an id not in the list gives -1.
+     * activity's current index; an id not in the list keeps the current index.
      */
     public PaintingLoaderThread(ArtEntityActivity activity, int position, boolean isId) {
         this.activity = activity;
@@ -35,7 +35,10 @@ public class PaintingLoaderThread extends Thread {
         // stall it.
         this.paintingIds = this.loadPaintingIds();
         if(isId) {
-            activity.currentIndex = this.paintingIds.indexOf(position);
+            int index = this.paintingIds.indexOf(position);
+            if(index >= 0) {
+                activity.currentIndex = index;
+            }
             this.position = activity.currentIndex;
         } else {
             this.position = position;
@@ -65,9 +68,12 @@ public class PaintingLoaderThread extends Thread {
 
                     try {
                         synchronized(this.activity.prefetchLock) {
-                            // Waits for a notify on prefetchLock. An interrupt just ends the wait,
-                            // and the cache is checked either way.
-                            this.activity.prefetchLock.wait();
+                            // Waits for a notify on prefetchLock, unless the download ended since
+                            // the check above. An interrupt just ends the wait, and the cache is
+                            // checked either way.
+                            if(this.activity.prefetchingId == this.activity.entity.getId()) {
+                                this.activity.prefetchLock.wait();
+                            }
                         }
                     } catch (InterruptedException e) {
                         ;

@@ -29,10 +29,8 @@ final class PaintingSearchItemBinder extends ItemListAdapter {
         final ImageItem item = (ImageItem) tag;
         if (item != null) {
             final TextView title = (TextView) res.findViewById(R.id.text1);
-            // A null name leaves whatever text the view already held.
-            if (item.getName() != null) {
-                title.setText(item.getName());
-            }
+            // A null name clears whatever text the view already held.
+            title.setText(item.getName());
             final ToggleButton bookmarkToggleButton = (ToggleButton) res.findViewById(R.id.bookmark_toggle_button);
             bookmarkToggleButton.setChecked(item.isBookmarked());
             // The toggle is made unfocusable so the list row itself still receives item clicks.

@@ -14,7 +14,7 @@ public final class PrefetchThread extends Thread {
 
     private ArtEntityActivity activity;
 
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
 
     protected PrefetchThread(ArtEntityActivity activity) {
         this.activity = activity;
@@ -50,11 +50,12 @@ public final class PrefetchThread extends Thread {
                         }
                         AppLog.debug(getClass(), "Painting image prefetched (id: " + nextId + "; url: " + imageUrl + ")");
                         // Wakes one thread waiting on prefetchLock, whether or not data came back.
+                        // The id is reset under the lock, so a loader checks it and waits at once.
                         synchronized (activity.prefetchLock) {
                             AppLog.debug(getClass(), "The sleeping threads must be notified");
+                            activity.prefetchingId = -1;
                             activity.prefetchLock.notify();
                         }
-                        activity.prefetchingId = -1;
                     }
                 }
                 try {
@@ -68,15 +69,15 @@ public final class PrefetchThread extends Thread {
     }
 
     /**
-     * Sets the stop flag and blocks until run returns, then cancels any request still recorded.
+     * Sets the stop flag, cancels any request in progress, then blocks until run returns.
      */
     public final void stopPrefetching() {
         stopRequested = true;
         try {
-            join();
             if (activity.prefetchingId != -1) {
                 HttpFetcher.cancelRequest(new StringBuilder().append(activity.getEntityType()).append("_").append(activity.prefetchingId).toString());
             }
+            join();
             AppLog.info(getClass(), "Prefetch thread stopped.");
         } catch (InterruptedException e) {
             AppLog.error(getClass(), e);

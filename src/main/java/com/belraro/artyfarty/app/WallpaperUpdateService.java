@@ -41,6 +41,7 @@ public class WallpaperUpdateService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         AppLog.debug(this.getClass(), "Startaing wallpaper automatic update.");
+        ArtDatabase db = null;
         try {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
@@ -63,7 +64,7 @@ public class WallpaperUpdateService extends IntentService {
 
             // An unknown source value leaves ids null, so nothing changes and the history is kept.
             List ids = null;
-            ArtDatabase db = new ArtDatabase(getApplicationContext());
+            db = new ArtDatabase(getApplicationContext());
             db.open();
             if ("ANY".equals(wallpaperAutoSource)) {
                 ids = db.getPaintingIds();
@@ -131,7 +132,11 @@ public class WallpaperUpdateService extends IntentService {
                                     file = new File(appFolder, fileName.toString());
                                     try {
                                         FileOutputStream fos = new FileOutputStream(file);
-                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        try {
+                                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        } finally {
+                                            fos.close();
+                                        }
 
                                         new MediaScanner(getApplicationContext(), file).connect();
                                         imageSaved = true;
@@ -175,15 +180,17 @@ public class WallpaperUpdateService extends IntentService {
                 editor.commit();
             }
 
-            db.close();
-
             AppLog.debug(this.getClass(), "Finished with wallpaper automatic update.");
         } catch (Throwable t) {
             AppLog.error(this.getClass(), "An error occurred while doing the wallpaper automatic update.", t);
             new NotificationHelper(getApplicationContext()).showNotification(1,
                     getString(R.string.error_wallpaper_not_set));
         } finally {
-            // The shared wake lock is released on every path, including errors.
+            // The database is closed and the shared wake lock released on every path, including
+            // errors.
+            if (db != null) {
+                db.close();
+            }
             WakeLockManager.getInstance().release();
         }
     }

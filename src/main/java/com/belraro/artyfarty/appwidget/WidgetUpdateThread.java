@@ -67,8 +67,12 @@ public final class WidgetUpdateThread extends Thread {
             database.open();
             // The random id goes straight into getPainting. A null painting leads to the error
             // view.
-            ImageItem ii = database.getPainting(database.getRandomPaintingId());
-            database.close();
+            ImageItem ii;
+            try {
+                ii = database.getPainting(database.getRandomPaintingId());
+            } finally {
+                database.close();
+            }
 
             if (ii != null) {
                 AppLog.debug(getClass(), "Painting fetched for widget.");

@@ -13,9 +13,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 /**
  * A disk cache for the downloaded images. This cache uses the external storage
@@ -124,7 +126,12 @@ public final class ExternalDiskCache extends BaseCache {
                             try {
                                 // Any read error is logged and leaves buffer null rather than
                                 // throwing.
-                                buffer = IOUtils.toByteArray(new FileInputStream(f));
+                                FileInputStream in = new FileInputStream(f);
+                                try {
+                                    buffer = IOUtils.toByteArray(in);
+                                } finally {
+                                    in.close();
+                                }
                                 AppLog.debug(getClass(), "The image is available in the disk cache (key: " + key + ")");
                             } catch (IOException e) {
                                 AppLog.error(getClass(), "I/O error while fetching image from cache.", e);
@@ -160,7 +167,9 @@ public final class ExternalDiskCache extends BaseCache {
                 // We list all the files matching the file filter (we
                 // only take images)
                 File[] images = directory.listFiles(new ExternalFileFilter(this));
-                // Keys are appended in listing order, so index 0 counts as oldest. With 45
+                // Oldest file first, as the listing order is unspecified.
+                Arrays.sort(images, LastModifiedFileComparator.LASTMODIFIED_COMPARATOR);
+                // Keys are appended in that order, so index 0 counts as oldest. With 45
                 // matching files, the first five keys are evicted and their files deleted, leaving
                 // 40.
                 for (File image : images) {
@@ -216,9 +225,12 @@ public final class ExternalDiskCache extends BaseCache {
                                 AppLog.debug(getClass(), "Saving the image (key: " + key + ")...");
                                 // Overwrites any file of the same name in the cache directory.
                                 OutputStream out = new FileOutputStream(new File(path, key));
-                                IOUtils.copy(new ByteArrayInputStream(buffer), out);
-                                out.flush();
-                                out.close();
+                                try {
+                                    IOUtils.copy(new ByteArrayInputStream(buffer), out);
+                                    out.flush();
+                                } finally {
+                                    out.close();
+                                }
                                 AppLog.debug(getClass(), "Image saved (key: " + key + ").");
                                 // No space left in the cache, we need to
                                 // remove one picture

@@ -10,8 +10,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 /**
  * A disk cache for the downloaded images. This cache uses the internal cache
@@ -93,7 +95,9 @@ public final class InternalDiskCache extends BaseCache {
         // We list all the files matching the file filter (we only take
         // images)
         File[] images = cacheDir.listFiles(new InternalFileFilter(this));
-        // Keys are appended in listing order, so index 0 counts as oldest. With 12 matching files,
+        // Oldest file first, as the listing order is unspecified.
+        Arrays.sort(images, LastModifiedFileComparator.LASTMODIFIED_COMPARATOR);
+        // Keys are appended in that order, so index 0 counts as oldest. With 12 matching files,
         // the first two keys are evicted and their files deleted, leaving 10.
         for (File image : images) {
             // Locks the same list as contains, load and put.
@@ -135,7 +139,12 @@ public final class InternalDiskCache extends BaseCache {
                     File f = new File(cacheDir, key);
                     if (f.exists()) {
                         try {
-                            buffer = IOUtils.toByteArray(new FileInputStream(f));
+                            FileInputStream in = new FileInputStream(f);
+                            try {
+                                buffer = IOUtils.toByteArray(in);
+                            } finally {
+                                in.close();
+                            }
                             AppLog.debug(getClass(), "The image is available in the disk cache (key: " + key + ")");
                         } catch (IOException e) {
                             AppLog.error(getClass(), "I/O error while fetching image from cache.", e);
@@ -165,9 +174,12 @@ public final class InternalDiskCache extends BaseCache {
                             AppLog.debug(getClass(), "Saving the image (key: " + key + ")...");
                             // Overwrites any file of the same name in the cache directory.
                             OutputStream out = new FileOutputStream(new File(mContext.getCacheDir(), key));
-                            IOUtils.copy(new ByteArrayInputStream(buffer), out);
-                            out.flush();
-                            out.close();
+                            try {
+                                IOUtils.copy(new ByteArrayInputStream(buffer), out);
+                                out.flush();
+                            } finally {
+                                out.close();
+                            }
                             AppLog.debug(getClass(), "Image saved (key: " + key + ").");
                             // No space left in the cache, we need to
                             // remove one picture

@@ -929,7 +929,7 @@ public final class ArtDatabase {
 							ArtDatabase.COLUMN_LONGITUDE,
 							ArtDatabase.COLUMN_SITE_URL
 					},
-					selection.toString(), null, null, null, ArtDatabase.COLUMN_MUSEUM_COUNTRY,
+					selection.toString(), null, null, null, ArtDatabase.COLUMN_MUSEUM_NAME,
 					(new StringBuilder()).append(offset).append(", ").append(limit).toString());
 
 			if ((cursor != null) && (cursor.moveToFirst())) {

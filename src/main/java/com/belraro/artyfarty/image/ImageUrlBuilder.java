@@ -89,9 +89,9 @@ public final class ImageUrlBuilder {
     AppLog.debug(getClass(), "scale height: " + scaleHeight + "; scale width: " + scaleWidth);
     if (scaleHeight > 1 && scaleWidth > 1) {
         AppLog.debug(getClass(), "The image is higher and wider than the display");
-        // Here the height exceeds by the larger factor but the width is fitted, so the height can
-        // stay above the screen's. Example: screen 1000x500 and image 2000x2000 give 1000x1000.
-        if (scaleWidth <= scaleHeight) {
+        // The side that exceeds by the larger factor is fitted, so both sides stay within the
+        // screen. Example: screen 1000x500 and image 2000x2000 give 500x500.
+        if (scaleWidth >= scaleHeight) {
             fitDims.setWidth(screenDims.getWidth());
             fitDims.setHeight(Math.round((float)imageDims.getHeight() / imageDims.getWidth() * screenDims.getWidth()));
         } else {
@@ -149,7 +149,7 @@ public final class ImageUrlBuilder {
       String enc = URLEncoder.encode(item.getUrl(), "UTF-8");
       if (scaleH > 1 && scaleW > 1) {
           AppLog.debug(getClass(), "The image is higher and wider than the display");
-          if (scaleW <= scaleH) {
+          if (scaleW >= scaleH) {
               AppLog.debug(getClass(), "Adjusting to the display width");
               url = "http://commons.wikimedia.org/w/thumb.php?f=" + enc + "&width=" + screenDims.getWidth();
           } else {

@@ -63,7 +63,7 @@ public final class ThumbnailLoader extends Thread
      */
     public final void run()
       {
-        // A duplicate does no work and sends no message.
+        // A duplicate does no download of its own.
         if (!duplicate)
           {
             byte[] bytes = null;
@@ -84,13 +84,29 @@ public final class ThumbnailLoader extends Thread
 
             // The entry is cleared before messaging, even on failure, so a later request for this
             // painting can try again.
-            s_pendingRequests.remove(painting.getId());
+            synchronized (s_pendingRequests)
+              {
+                s_pendingRequests.remove(painting.getId());
+                s_pendingRequests.notifyAll();
+              }
             // ThumbnailHandlerCallback matches what 0 with the painting id in arg1. What 1 reports
             // a failure and is not handled there.
             if (bytes != null)
               handler.sendMessage(handler.obtainMessage(0, painting.getId(), 0));
             else
               handler.sendEmptyMessage(1);
+          }
+        else
+          {
+            // It waits for the pending loader of its painting, then tells its own view when that
+            // loader filled the cache.
+            synchronized (s_pendingRequests)
+              {
+                while (s_pendingRequests.containsKey(painting.getId()))
+                  try { s_pendingRequests.wait(); } catch (InterruptedException e) { break; }
+              }
+            if (CacheFactory.create().contains("painting_thumbnail_" + painting.getId()))
+              handler.sendMessage(handler.obtainMessage(0, painting.getId(), 0));
           }
       }
   }

@@ -57,8 +57,12 @@ public class DataRulesTest extends AppTestSupport {
 		assertEquals(RENOIR_UPLOAD, builder(RENOIR, 300, 300).getUrlForDivisor(2));
 		assertNull(builder("A_b.jpg", 1000, 1800).getUrlForDivisor(0));
 
-		assertEquals("400 x 1200", builder("A_b.jpg", 800, 2400).fitDimensions().toString());
-		assertEquals("800 x 800", builder("A_b.jpg", 1600, 1600).fitDimensions().toString());
+		// Higher and wider than the screen: the side over by more is fitted, in the size and in the
+		// URL of the default, landscape screen (800 x 400).
+		assertEquals("267 x 800", builder("A_b.jpg", 800, 2400).fitDimensions().toString());
+		assertEquals("400 x 400", builder("A_b.jpg", 1600, 1600).fitDimensions().toString());
+		assertEquals(THUMB + "A_b.jpg&width=400", builder("A_b.jpg", 1600, 1600).getDefaultUrl());
+		assertEquals(THUMB + "A_b.jpg&width=800", builder("A_b.jpg", 2400, 800).getDefaultUrl());
 		assertEquals("100 x 800", builder("A_b.jpg", 200, 1600).fitDimensions().toString());
 		assertEquals("400 x 200", builder("A_b.jpg", 800, 400).fitDimensions().toString());
 		assertEquals("300 x 300", builder("A_b.jpg", 300, 300).fitDimensions().toString());

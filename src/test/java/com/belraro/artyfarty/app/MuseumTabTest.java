@@ -114,6 +114,16 @@ public class MuseumTabTest extends GalleryTabTestSupport {
 		assertEquals("Mauritshuis\nPlein 29\nThe Hague 2511 CS\nSouth Holland Netherlands", text(dialog, R.id.message));
 		dialog.findViewById(R.id.no_button).performClick();
 		assertFalse(dialog.isShowing());
+
+		// Sent another museum after the dialog went with back, the map and its dialog show that one.
+		assertTrue(((ItemizedOverlay) mapView.getOverlays().get(1)).onTap(mauritshuis, mapView));
+		ShadowDialog.getLatestDialog().cancel();
+		map.onNewIntent(new Intent().putExtra("museum", (java.io.Serializable) withDatabase(database -> database.getMuseum(2))));
+		GeoPoint rijksmuseum = new GeoPoint(52360000, 4885200);
+		waitFor(() -> rijksmuseum.equals(mapView.getMapCenter()));
+		assertTrue(((ItemizedOverlay) mapView.getOverlays().get(mapView.getOverlays().size() - 1)).onTap(rijksmuseum, mapView));
+		assertEquals("Rijksmuseum\nMuseumstraat 1\nAmsterdam 1071 XX\nNorth Holland Netherlands",
+				text(ShadowDialog.getLatestDialog(), R.id.message));
 	}
 
 	@Test

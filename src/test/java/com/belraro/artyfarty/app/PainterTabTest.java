@@ -17,6 +17,7 @@ import android.widget.ToggleButton;
 import com.belraro.artyfarty.R;
 import com.belraro.artyfarty.database.ArtDatabase;
 import com.belraro.artyfarty.model.ImageItem;
+import com.belraro.artyfarty.widget.PaintingThumbnailView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,25 @@ public class PainterTabTest extends GalleryTabTestSupport {
 		PaintingActivity painting = (PaintingActivity) current();
 		waitFor(() -> painting.entity != null && painting.entity.getId() == tapped.getId() && !painting.isMoving);
 		assertEquals("Girl with a Red Hat", tapped.getName());
+	}
+
+	/**
+	 * A thumbnail on its way reaches a second view asking for it too, while the view that asked
+	 * first has moved on to another painting.
+	 */
+	@Test
+	public void aThumbnailOnItsWayReachesTheNextViewAskingForIt() {
+		startApp();
+		waitUntilLoaded();
+		ImageItem[] paintings = withDatabase(database -> new ImageItem[] {database.getPainting(16), database.getPainting(15)});
+		PaintingThumbnailView first = new PaintingThumbnailView(main, 0);
+		first.setPainting(paintings[0]);
+		first.loadThumbnail();
+		first.setPainting(paintings[1]);
+		PaintingThumbnailView second = new PaintingThumbnailView(main, 0);
+		second.setPainting(paintings[0]);
+		second.loadThumbnail();
+		waitFor(() -> second.findViewWithTag("painting").getVisibility() == View.VISIBLE);
 	}
 
 	@Test

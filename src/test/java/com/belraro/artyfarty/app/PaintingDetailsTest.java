@@ -101,4 +101,28 @@ public class PaintingDetailsTest extends ViewerTestSupport {
 		waitFor(() -> museumScreen.entity != null);
 		assertEquals("Rijksmuseum", museumScreen.entity.getName());
 	}
+
+	/**
+	 * A painting without painters has neither their row nor their links, and a painting sent next
+	 * replaces the rows and links of the one before.
+	 */
+	@Test
+	public void rowsFollowAPaintingWithoutPaintersAndTheNextPaintingReplacesThem() {
+		startApp();
+		sql("DELETE FROM painting_painter WHERE painting_id = 5");
+		showPainting(5);
+		PaintingDetailsActivity details = openDetails();
+		View screen = details.getWindow().getDecorView();
+		assertEquals(List.of("Title: The Merry Drinker", "Date: 1629", "Period: Baroque, Dutch Golden Age",
+				"Medium: Oil on canvas", "Art genre: Genre painting", "Dimensions: 89 x 85", "Museum: Rijksmuseum"),
+				rowTexts(screen, R.id.painting_table, ": ", R.id.name, R.id.value));
+		assertEquals(List.of("More about Rijksmuseum"), rowTexts(screen, R.id.more_to_explore_table, "", R.id.text));
+
+		details.onNewIntent(new Intent().putExtra("painting", (java.io.Serializable) withDatabase(database -> database.getPainting(8))));
+		assertEquals(8, rowTexts(screen, R.id.painting_table, ": ", R.id.name, R.id.value).size());
+		assertEquals("Title: Self-Portrait as Saint Catherine of Alexandria",
+				rowTexts(screen, R.id.painting_table, ": ", R.id.name, R.id.value).get(0));
+		assertEquals(List.of("More about this painting", "More about Artemisia Gentileschi", "More about National Gallery"),
+				rowTexts(screen, R.id.more_to_explore_table, "", R.id.text));
+	}
 }

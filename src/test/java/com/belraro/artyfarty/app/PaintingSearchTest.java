@@ -143,6 +143,29 @@ public class PaintingSearchTest extends ViewerTestSupport {
 		viewerShowing(title);
 	}
 
+	/**
+	 * A next page that finds nothing, as its matches went meanwhile, gives the list back.
+	 */
+	@Test
+	public void aNextPageThatFindsNothingGivesTheListBack() {
+		openViewer();
+		for (int i = 10; i < 35; i++) {
+			sql("INSERT INTO painting (_id, name) VALUES (" + (100 + i) + ", 'Study " + i + "')",
+					"INSERT INTO painting_painter VALUES (" + (100 + i) + ", 1)");
+		}
+		PaintingSearchActivity search = openSearch();
+		((AutoCompleteTextView) search.findViewById(R.id.autocomplete)).setText("Study");
+		search.findViewById(R.id.search_button).performClick();
+		ListView list = listLoaded(search, 20);
+		sql("DELETE FROM painting WHERE _id >= 100");
+		list.setSelection(19);
+		waitFor(() -> search.findViewById(R.id.message).getVisibility() == View.VISIBLE);
+		assertTrue(list.isEnabled());
+		for (int i = 0; i < list.getChildCount(); i++) {
+			assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.item_loading).getVisibility());
+		}
+	}
+
 	@Test
 	public void scrollingToTheLastRowLoadsTheNextPageAlsoInASecondSearch() {
 		openViewer();

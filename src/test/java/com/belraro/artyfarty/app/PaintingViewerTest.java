@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ToggleButton;
+import android.widget.ViewFlipper;
 
 import com.belraro.artyfarty.R;
 import com.belraro.artyfarty.database.ArtDatabase;
@@ -94,6 +95,20 @@ public class PaintingViewerTest extends ViewerTestSupport {
 		waitFor(() -> !painting.isMoving && painting.currentIndex == 0);
 		assertEquals(firstTitle, text(painting, R.id.art_entity_title));
 		assertEquals(firstPainters, text(painting, R.id.art_entity_subtitle));
+	}
+
+	/**
+	 * A link to a painting the list lacks, as from a widget set up before the painting went, shows
+	 * the painting the viewer is at once more.
+	 */
+	@Test
+	public void aLinkToAPaintingTheListLacksShowsThePaintingAtTheIndex() {
+		String title = text(openViewer(), R.id.art_entity_title);
+		main.onNewIntent(new Intent(main, MainActivity.class).putExtra("tag", "painting").putExtra("artEntityId", 999));
+		waitFor(() -> ((ViewFlipper) current().findViewById(R.id.viewflipper)).getChildCount() > 0
+				&& current().findViewById(R.id.progressbar).getVisibility() != View.VISIBLE);
+		assertEquals(0, ((PaintingActivity) current()).currentIndex);
+		assertEquals(title, text(current(), R.id.art_entity_title));
 	}
 
 	@Test

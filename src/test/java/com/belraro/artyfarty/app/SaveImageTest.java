@@ -36,7 +36,7 @@ public class SaveImageTest extends ViewerTestSupport {
 		Notification before = notificationShowing(0);
 		viewer.findViewById(R.id.save_button).performClick();
 		AlertDialog sizes = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(List.of("Full size image (934 x 967)", "Thumbnail (454 x 470)"), List.of(shadowOf(sizes).getItems()).stream().map(Object::toString).toList());
+		assertEquals(List.of("Full size image (934 x 967)", "Thumbnail (320 x 331)"), List.of(shadowOf(sizes).getItems()).stream().map(Object::toString).toList());
 		shadowOf(sizes).clickOnItem(choice);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Saving image…", ShadowToast.getTextOfLatestToast());
