@@ -63,14 +63,14 @@ public final class ThumbnailLoader extends Thread
      */
     public final void run()
       {
+        // This key must match the one in PaintingThumbnailView.loadCachedBitmap, which reads what
+        // is stored here.
+        final String identifier = "painting_thumbnail_" + painting.getId();
         // A duplicate does no download of its own.
         if (!duplicate)
           {
             byte[] bytes = null;
             final ImageCache cache = CacheFactory.create();
-            // This key must match the one in PaintingThumbnailView.loadCachedBitmap, which reads
-            // what is stored here.
-            final String identifier = "painting_thumbnail_" + painting.getId();
             if (cache.contains(identifier))
               bytes = cache.load(identifier);
             if (bytes == null)
@@ -105,7 +105,7 @@ public final class ThumbnailLoader extends Thread
                 while (s_pendingRequests.containsKey(painting.getId()))
                   try { s_pendingRequests.wait(); } catch (InterruptedException e) { break; }
               }
-            if (CacheFactory.create().contains("painting_thumbnail_" + painting.getId()))
+            if (CacheFactory.create().contains(identifier))
               handler.sendMessage(handler.obtainMessage(0, painting.getId(), 0));
           }
       }

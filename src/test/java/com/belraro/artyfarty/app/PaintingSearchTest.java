@@ -144,15 +144,23 @@ public class PaintingSearchTest extends ViewerTestSupport {
 	}
 
 	/**
+	 * Adds 25 paintings named "Study 10" to "Study 34", ids 110 to 134, of painter 1 and period 1.
+	 */
+	private static void addStudies() {
+		for (int i = 10; i < 35; i++) {
+			sql("INSERT INTO painting (_id, name) VALUES (" + (100 + i) + ", 'Study " + i + "')",
+					"INSERT INTO painting_painter VALUES (" + (100 + i) + ", 1)",
+					"INSERT INTO painting_period VALUES (" + (100 + i) + ", 1)");
+		}
+	}
+
+	/**
 	 * A next page that finds nothing, as its matches went meanwhile, gives the list back.
 	 */
 	@Test
 	public void aNextPageThatFindsNothingGivesTheListBack() {
 		openViewer();
-		for (int i = 10; i < 35; i++) {
-			sql("INSERT INTO painting (_id, name) VALUES (" + (100 + i) + ", 'Study " + i + "')",
-					"INSERT INTO painting_painter VALUES (" + (100 + i) + ", 1)");
-		}
+		addStudies();
 		PaintingSearchActivity search = openSearch();
 		((AutoCompleteTextView) search.findViewById(R.id.autocomplete)).setText("Study");
 		search.findViewById(R.id.search_button).performClick();
@@ -169,11 +177,7 @@ public class PaintingSearchTest extends ViewerTestSupport {
 	@Test
 	public void scrollingToTheLastRowLoadsTheNextPageAlsoInASecondSearch() {
 		openViewer();
-		for (int i = 10; i < 35; i++) {
-			sql("INSERT INTO painting (_id, name) VALUES (" + (100 + i) + ", 'Study " + i + "')",
-					"INSERT INTO painting_painter VALUES (" + (100 + i) + ", 1)",
-					"INSERT INTO painting_period VALUES (" + (100 + i) + ", 1)");
-		}
+		addStudies();
 		PaintingSearchActivity search = openSearch();
 		((AutoCompleteTextView) search.findViewById(R.id.autocomplete)).setText("Study");
 		search.findViewById(R.id.search_button).performClick();
