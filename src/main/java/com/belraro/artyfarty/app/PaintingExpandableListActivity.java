@@ -118,7 +118,9 @@ public class PaintingExpandableListActivity extends BaseExpandableListActivity i
 		// while off screen.
 		if (!active) return;
 		Cursor cursor = (Cursor) ((ExpandableListView) view).getItemAtPosition(firstVisibleItem);
-		// The first visible item must be a cursor row with a non-empty name, because its first
+		// An empty list has no row at the first position, so there is no letter to show.
+		if (cursor == null) return;
+		// The first visible item is a cursor row with a non-empty name, because its first
 		// character is read.
 		char letter = cursor.getString(cursor.getColumnIndex("name")).charAt(0);
 		// The letter view is made visible only when the letter changes from the last one shown.
