@@ -8,7 +8,7 @@ import com.belraro.artyfarty.widget.ItemListAdapter;
 import com.belraro.artyfarty.model.WikiPage;
 
 /**
- * Binds a WikiPage bookmark to a row: the title goes in text1, and a "title2 - url2" subtitle goes
+ * Binds a WikiPage bookmark to a row: the title goes in text1, and a "born - died" subtitle goes
  * in text2.
  */
 final class BookmarkViewBinder extends ItemListAdapter {
@@ -29,24 +29,24 @@ final class BookmarkViewBinder extends ItemListAdapter {
             title.setText(wikiPage.getName());
 
             // Each missing part shows as "?", so a page with neither value reads "? - ?".
-            final StringBuilder subTitle2Builder = new StringBuilder();
+            final StringBuilder lifeDatesBuilder = new StringBuilder();
 
-            if (wikiPage.getTitle2() != null) {
-                subTitle2Builder.append(wikiPage.getTitle2());
+            if (wikiPage.getDateOfBirth() != null) {
+                lifeDatesBuilder.append(wikiPage.getDateOfBirth());
             } else {
-                subTitle2Builder.append("?");
+                lifeDatesBuilder.append("?");
             }
 
-            subTitle2Builder.append(" - ");
+            lifeDatesBuilder.append(" - ");
 
-            if (wikiPage.getUrl2() != null) {
-                subTitle2Builder.append(wikiPage.getUrl2());
+            if (wikiPage.getDateOfDeath() != null) {
+                lifeDatesBuilder.append(wikiPage.getDateOfDeath());
             } else {
-                subTitle2Builder.append("?");
+                lifeDatesBuilder.append("?");
             }
 
-            final TextView subTitle2 = (TextView) itemView.findViewById(R.id.text2);
-            subTitle2.setText(subTitle2Builder.toString());
+            final TextView lifeDates = (TextView) itemView.findViewById(R.id.text2);
+            lifeDates.setText(lifeDatesBuilder.toString());
         }
     }
 }

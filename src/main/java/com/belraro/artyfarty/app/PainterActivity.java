@@ -36,7 +36,7 @@ public class PainterActivity extends GalleryArtEntityActivity {
         final WikiPage painter = (WikiPage) entity;
         // A page count of 0 selects the man silhouette. Any other value, negative included,
         // selects the woman silhouette.
-        return painter.getPageCount() == 0 ? R.drawable.man_silhouette : R.drawable.woman_silhouette;
+        return painter.getGender() == 0 ? R.drawable.man_silhouette : R.drawable.woman_silhouette;
     }
 
     @Override
@@ -54,18 +54,18 @@ public class PainterActivity extends GalleryArtEntityActivity {
         StringBuilder builder = new StringBuilder();
 
         // date
-        if (painter.getTitle2() != null) {
-            builder.append(painter.getTitle2());
+        if (painter.getDateOfBirth() != null) {
+            builder.append(painter.getDateOfBirth());
         }
 
         // place of birth
-        if (painter.getThumbnail() != null) {
+        if (painter.getPlaceOfBirth() != null) {
             // The separator goes only between two present parts. "1840" and "Paris" give "1840,
             // Paris", while only the second gives "Paris".
             if (builder.length() > 0) {
                 builder.append(", ");
             }
-            builder.append(painter.getThumbnail());
+            builder.append(painter.getPlaceOfBirth());
         }
 
         if (builder.length() > 0) {
@@ -75,16 +75,16 @@ public class PainterActivity extends GalleryArtEntityActivity {
         builder = new StringBuilder();
 
         // date
-        if (painter.getUrl2() != null) {
-            builder.append(painter.getUrl2());
+        if (painter.getDateOfDeath() != null) {
+            builder.append(painter.getDateOfDeath());
         }
 
         // name of death place
-        if (painter.getTimestamp() != null) {
+        if (painter.getPlaceOfDeath() != null) {
             if (builder.length() > 0) {
                 builder.append(", ");
             }
-            builder.append(painter.getTimestamp());
+            builder.append(painter.getPlaceOfDeath());
         }
 
         if (builder.length() > 0) {
@@ -93,8 +93,8 @@ public class PainterActivity extends GalleryArtEntityActivity {
 
         // The links are joined with ", ". A non-null empty list still adds a row, with an empty
         // value.
-        if (painter.getLinks() != null) {
-            data.add(new String[] { getString(R.string.label_period), StringUtils.join(painter.getLinks(), ", ") });
+        if (painter.getPeriods() != null) {
+            data.add(new String[] { getString(R.string.label_period), StringUtils.join(painter.getPeriods(), ", ") });
         }
 
         final LayoutInflater layoutInflater = getLayoutInflater();

@@ -27,22 +27,22 @@ final class PainterSearchResultBinder extends ItemListAdapter {
       TextView textView1 = (TextView) view.findViewById(R.id.text1);
       textView1.setText(painter.getName());
 
-      // The second line reads "title2 - url2", with "?" for each missing part. With neither part
+      // The second line reads "born - died", with "?" for each missing part. With neither part
       // present it reads "? - ?".
-      StringBuilder text2 = new StringBuilder();
-      if (painter.getTitle2() != null) {
-        text2.append(painter.getTitle2());
+      StringBuilder lifeDates = new StringBuilder();
+      if (painter.getDateOfBirth() != null) {
+        lifeDates.append(painter.getDateOfBirth());
       } else {
-        text2.append("?");
+        lifeDates.append("?");
       }
-      text2.append(" - ");
-      if (painter.getUrl2() != null) {
-        text2.append(painter.getUrl2());
+      lifeDates.append(" - ");
+      if (painter.getDateOfDeath() != null) {
+        lifeDates.append(painter.getDateOfDeath());
       } else {
-        text2.append("?");
+        lifeDates.append("?");
       }
       TextView textView2 = (TextView) view.findViewById(R.id.text2);
-      textView2.setText(text2.toString());
+      textView2.setText(lifeDates.toString());
       
       ToggleButton toggleButton = (ToggleButton) view.
         findViewById(R.id.bookmark_toggle_button);

@@ -3022,11 +3022,11 @@ public final class ArtDatabase {
 		WikiPage result = new WikiPage();
 		result.setId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
 		result.setName(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_NAME)));
-		result.setTitle2(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_OF_BIRTH)));
-		result.setThumbnail(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_PLACE_OF_BIRTH)));
-		result.setUrl2(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_OF_DEATH)));
-		result.setTimestamp(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_PLACE_OF_DEATH)));
-		result.setPageCount(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_PAINTER_GENRE)));
+		result.setDateOfBirth(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_OF_BIRTH)));
+		result.setPlaceOfBirth(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_PLACE_OF_BIRTH)));
+		result.setDateOfDeath(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_OF_DEATH)));
+		result.setPlaceOfDeath(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_PLACE_OF_DEATH)));
+		result.setGender(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_PAINTER_GENRE)));
 
 		// Get nationalities.
 		List nationalities = null;
@@ -3065,7 +3065,7 @@ public final class ArtDatabase {
 					nationalitiesCursor.close();
 			} // end-if
 
-			result.setCategories(nationalities);
+			result.setNationalities(nationalities);
 		} // end-if
 
 		// Get periods.
@@ -3073,7 +3073,7 @@ public final class ArtDatabase {
 
 		if (!brief) {
 			periods = getPeriodsByPainter(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
-			result.setLinks(periods);
+			result.setPeriods(periods);
 		} // end-if
 
 		result.setUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_URL)));

@@ -4,68 +4,68 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * title2 and url2 are separate from the inherited title and url, so setting them changes neither
- * getName, getUrl nor toString. pageCount starts at 0.
+ * The dates and places of birth and death are separate from the inherited name and url, so setting
+ * them changes neither getName, getUrl nor toString. gender starts at 0.
  */
 public final class WikiPage extends MediaItem implements Serializable {
-  private String title2;
-  private String url2;
-  private int pageCount;
-  private List links;
-  private List categories;
-  private String thumbnail;
-  private String timestamp;
+  private String dateOfBirth;
+  private String dateOfDeath;
+  private int gender;
+  private List periods;
+  private List nationalities;
+  private String placeOfBirth;
+  private String placeOfDeath;
 
-  public final String getTitle2() {
-    return title2;
+  public final String getDateOfBirth() {
+    return dateOfBirth;
   }
 
-  public final String getUrl2() {
-    return url2;
+  public final String getDateOfDeath() {
+    return dateOfDeath;
   }
 
-  public final int getPageCount() {
-    return pageCount;
+  public final int getGender() {
+    return gender;
   }
 
-  public final void setPageCount(int pageCount) {
-    this.pageCount = pageCount;
+  public final void setGender(int gender) {
+    this.gender = gender;
   }
 
-  public final List getLinks() {
-    return links;
+  public final List getPeriods() {
+    return periods;
   }
 
-  public final String getThumbnail() {
-    return thumbnail;
+  public final String getPlaceOfBirth() {
+    return placeOfBirth;
   }
 
-  public final String getTimestamp() {
-    return timestamp;
+  public final String getPlaceOfDeath() {
+    return placeOfDeath;
   }
 
-  public final void setTitle2(String title) {
-    this.title2 = title;
+  public final void setDateOfBirth(String dateOfBirth) {
+    this.dateOfBirth = dateOfBirth;
   }
 
-  public final void setUrl2(String url) {
-    this.url2 = url;
+  public final void setDateOfDeath(String dateOfDeath) {
+    this.dateOfDeath = dateOfDeath;
   }
 
-  public final void setCategories(List categories) {
-    this.categories = categories;
+  public final void setNationalities(List nationalities) {
+    this.nationalities = nationalities;
   }
 
-  public final void setLinks(List links) {
-    this.links = links;
+  public final void setPeriods(List periods) {
+    this.periods = periods;
   }
 
-  public final void setThumbnail(String thumbnail) {
-    this.thumbnail = thumbnail;
+  public final void setPlaceOfBirth(String placeOfBirth) {
+    this.placeOfBirth = placeOfBirth;
   }
 
-  public final void setTimestamp(String timestamp) {
-    this.timestamp = timestamp;
+  public final void setPlaceOfDeath(String placeOfDeath) {
+    this.placeOfDeath = placeOfDeath;
   }
 
 }

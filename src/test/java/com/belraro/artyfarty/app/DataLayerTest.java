@@ -75,7 +75,7 @@ public class DataLayerTest extends AppTestSupport {
 		assertEquals("[Portrait]", painting.getTags().toString());
 		WikiPage vermeer = (WikiPage) painting.getLinks().get(0);
 		assertEquals("Vermeer, Johannes", vermeer.getName());
-		assertEquals("[Baroque, Dutch Golden Age]", vermeer.getLinks().toString());
+		assertEquals("[Baroque, Dutch Golden Age]", vermeer.getPeriods().toString());
 		ItemDetails museum = painting.getDetails();
 		assertEquals("Mauritshuis", museum.getName());
 		assertEquals("Plein 29\nThe Hague 2511 CS\nSouth Holland Netherlands", museum.getMetadata().toString());
@@ -85,12 +85,12 @@ public class DataLayerTest extends AppTestSupport {
 		assertEquals(4314300, museum.getOffset().getY());
 
 		WikiPage leyster = db.getPainter(3);
-		assertEquals("July 1609", leyster.getTitle2());
-		assertEquals("Haarlem", leyster.getThumbnail());
-		assertEquals("10 February 1660", leyster.getUrl2());
-		assertEquals("Heemstede", leyster.getTimestamp());
-		assertEquals(1, leyster.getPageCount());
-		assertEquals(0, db.getPainter(2).getPageCount());
+		assertEquals("July 1609", leyster.getDateOfBirth());
+		assertEquals("Haarlem", leyster.getPlaceOfBirth());
+		assertEquals("10 February 1660", leyster.getDateOfDeath());
+		assertEquals("Heemstede", leyster.getPlaceOfDeath());
+		assertEquals(1, leyster.getGender());
+		assertEquals(0, db.getPainter(2).getGender());
 		assertNull(leyster.getUrl());
 
 		ItemDetails uffizi = db.getMuseum(6);
