@@ -24,7 +24,7 @@ final class MuseumLinkClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View v) {
-    ItemDetails museum = activity.painting.getDetails();
+    ItemDetails museum = activity.painting.getMuseum();
     // Museum positions come from the history list, which AppInitThread fills with museum ids. The
     // result is -1 if the id is absent.
     List<Integer> queue = ImageCache.getInstance().getHistory();

@@ -492,7 +492,7 @@ public class PaintingActivity extends ArtEntityActivity {
 		subtitle.setText(painting.getName());
 		subtitle.setVisibility(View.VISIBLE);
 
-		List<WikiPage> links = painting.getLinks();
+		List<WikiPage> links = painting.getPainters();
 		if (links != null && !links.isEmpty()) {
 			List<String> linkNames = new ArrayList<String>();
 			for (WikiPage link : links) {

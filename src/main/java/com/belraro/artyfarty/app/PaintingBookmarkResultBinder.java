@@ -30,7 +30,7 @@ final class PaintingBookmarkResultBinder extends ItemListAdapter {
       TextView textView2 = (TextView) view.findViewById(R.id.text2);
       // Joins painters with a bare comma and no space, for example "A,B". An empty list leaves the
       // line empty.
-      List painters = painting.getLinks(); 
+      List painters = painting.getPainters(); 
       StringBuilder sbPainters = new StringBuilder();
       for (int index = 0; index < painters.size(); index++) {
         WikiPage painter = (WikiPage) painters.get(index);

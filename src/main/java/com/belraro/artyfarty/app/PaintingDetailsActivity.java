@@ -83,8 +83,8 @@ public class PaintingDetailsActivity extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 		// Every row below is optional. A null, empty or non-positive value adds no row.
 		painting = (ImageItem) intent.getSerializableExtra("painting");
-		painters = painting.getLinks();
-		museum = painting.getDetails();
+		painters = painting.getPainters();
+		museum = painting.getMuseum();
 		List<String[]> detailsData = new ArrayList<String[]>();
 		if (painting.getName() != null) 
 			detailsData.add(new String[] {getString(R.string.label_title), painting.getName()});
@@ -109,25 +109,25 @@ public class PaintingDetailsActivity extends BaseActivity {
 		// present, e.g. "A" and "B" give "A - B".
 		StringBuilder builder = new StringBuilder();
 		if (painting.getDateBegun() != null) builder.append(painting.getDateBegun());
-		if (painting.getCaption() != null) {
+		if (painting.getDateCompleted() != null) {
 			if (builder.length() > 0) builder.append(" - ");
-			builder.append(painting.getCaption());
+			builder.append(painting.getDateCompleted());
 		}
 		if (builder.length() > 0) detailsData.add(new String[] {getString(R.string.label_date), builder.toString()});
 		
-		List extras = painting.getExtras();
-		if (extras != null && !extras.isEmpty()) {
-			detailsData.add(new String[] {getString(R.string.label_period), StringUtils.join(extras, ", ")});
+		List periods = painting.getPeriods();
+		if (periods != null && !periods.isEmpty()) {
+			detailsData.add(new String[] {getString(R.string.label_period), StringUtils.join(periods, ", ")});
 		}
 
-		List categories = painting.getCategories();
-		if (categories != null && !categories.isEmpty()) {
-			detailsData.add(new String[] {getString(R.string.label_medium), StringUtils.join(categories, ", ")});
+		List media = painting.getMedia();
+		if (media != null && !media.isEmpty()) {
+			detailsData.add(new String[] {getString(R.string.label_medium), StringUtils.join(media, ", ")});
 		}
 		
-		List tags = painting.getTags();
-		if (tags != null && !tags.isEmpty()) {
-			detailsData.add(new String[] {getString(R.string.label_art_genre), StringUtils.join(tags, ", ")});
+		List artGenres = painting.getArtGenres();
+		if (artGenres != null && !artGenres.isEmpty()) {
+			detailsData.add(new String[] {getString(R.string.label_art_genre), StringUtils.join(artGenres, ", ")});
 		}
 		
 		Size size = painting.getPaintingSize();

@@ -42,7 +42,7 @@ final class PaintingSearchItemBinder extends ItemListAdapter {
             bookmarkToggleButton.setTag(Integer.valueOf(item.getId()));
             
             final TextView links = (TextView) res.findViewById(R.id.text2);
-            final List<WikiPage> linkList = item.getLinks();
+            final List<WikiPage> linkList = item.getPainters();
             final StringBuilder builder = new StringBuilder();
             // Names are joined with a bare comma, as in "A,B,C". An empty list gives an empty
             // string.

@@ -46,7 +46,7 @@ final class SlideShowHandler extends Handler {
         ((TextView) activity.findViewById(R.id.title)).
           setText(painting.getName());
 
-        List<WikiPage> artists = painting.getLinks();
+        List<WikiPage> artists = painting.getPainters();
         if (artists != null && !artists.isEmpty()) {
           List<String> artistNames = new ArrayList<String>();
           for (WikiPage artist : artists) {

@@ -117,7 +117,7 @@ public final class WidgetUpdateThread extends Thread {
                     views.setViewVisibility(paintingViewId, View.VISIBLE);
                     views.setImageViewBitmap(paintingViewId, bitmap);
 
-                    final List<String> authors = ii.getLinks();
+                    final List<String> authors = ii.getPainters();
                     // Stays empty when the painting has no links.
                     String newAuthorsValue = "";
 

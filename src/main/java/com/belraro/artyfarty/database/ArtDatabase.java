@@ -3105,7 +3105,7 @@ public final class ArtDatabase {
 		// Reads COLUMN_NAME. This works because COLUMN_PAINTING_NAME has the same text.
 		result.setName(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_NAME)));
 		result.setDateBegun(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_BEGUN)));
-		result.setCaption(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_COMPLETED)));
+		result.setDateCompleted(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_COMPLETED)));
 
 		com.belraro.util.Size s = new com.belraro.util.Size();
 		s.setHeight(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_PAINTING_HEIGHT)));
@@ -3157,7 +3157,7 @@ public final class ArtDatabase {
 					periodsCursor.close();
 			} // end-if
 
-			result.setExtras(periods);
+			result.setPeriods(periods);
 		} // end-if
 
 		// Get media.
@@ -3165,7 +3165,7 @@ public final class ArtDatabase {
 
 		if (!brief) {
 			media = getMediaByPainting(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
-			result.setCategories(media);
+			result.setMedia(media);
 		} // end-if
 
 		// Get art genres.
@@ -3173,7 +3173,7 @@ public final class ArtDatabase {
 
 		if (!brief) {
 			artGenres = getArtGenresByPainting(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
-			result.setTags(artGenres);
+			result.setArtGenres(artGenres);
 		} // end-if
 
 		// Get painters.
@@ -3181,7 +3181,7 @@ public final class ArtDatabase {
 
 		if (getPainters) {
 			painters = getPaintersByPainting(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)), brief);
-			result.setLinks(painters);
+			result.setPainters(painters);
 		} // end-if
 
 		result.setBookmarked(hasPaintingBookmark(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID))));
@@ -3236,7 +3236,7 @@ public final class ArtDatabase {
 					museumCursor.close();
 			} // end-if
 
-			result.setDetails(museum);
+			result.setMuseum(museum);
 		} // end-if
 
 		return result;

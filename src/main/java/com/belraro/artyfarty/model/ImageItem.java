@@ -9,77 +9,77 @@ import java.util.List;
  * The painting's own size is kept apart from the inherited image size that getSize returns.
  */
 public final class ImageItem extends MediaItem implements Serializable {
-  private List tags;
+  private List artGenres;
   private String dateBegun;
-  private String caption;
-  private List categories;
-  private List links;
+  private String dateCompleted;
+  private List media;
+  private List painters;
   private Size paintingSize;
-  private List extras;
-  private ItemDetails details;
+  private List periods;
+  private ItemDetails museum;
 
-  public final List getTags() {
-    return tags;
+  public final List getArtGenres() {
+    return artGenres;
   }
 
   public final String getDateBegun() {
     return dateBegun;
   }
 
-  public final String getCaption() {
-    return caption;
+  public final String getDateCompleted() {
+    return dateCompleted;
   }
 
-  public final List getCategories() {
-    return categories;
+  public final List getMedia() {
+    return media;
   }
 
-  public final List getLinks() {
-    return links;
+  public final List getPainters() {
+    return painters;
   }
 
   public final Size getPaintingSize() {
     return paintingSize;
   }
 
-  public final List getExtras() {
-    return extras;
+  public final List getPeriods() {
+    return periods;
   }
 
-  public final ItemDetails getDetails() {
-    return details;
+  public final ItemDetails getMuseum() {
+    return museum;
   }
 
-  public final void setTags(List tags) {
-    this.tags = tags;
+  public final void setArtGenres(List artGenres) {
+    this.artGenres = artGenres;
   }
 
   public final void setDateBegun(String dateBegun) {
     this.dateBegun = dateBegun;
   }
 
-  public final void setCaption(String caption) {
-    this.caption = caption;
+  public final void setDateCompleted(String dateCompleted) {
+    this.dateCompleted = dateCompleted;
   }
 
-  public final void setCategories(List categories) {
-    this.categories = categories;
+  public final void setMedia(List media) {
+    this.media = media;
   }
 
-  public final void setLinks(List links) {
-    this.links = links;
+  public final void setPainters(List painters) {
+    this.painters = painters;
   }
 
   public final void setPaintingSize(Size size) {
     this.paintingSize = size;
   }
 
-  public final void setExtras(List extras) {
-    this.extras = extras;
+  public final void setPeriods(List periods) {
+    this.periods = periods;
   }
 
-  public final void setDetails(ItemDetails details) {
-    this.details = details;
+  public final void setMuseum(ItemDetails museum) {
+    this.museum = museum;
   }
 
 }

@@ -64,19 +64,19 @@ public class DataLayerTest extends AppTestSupport {
 		ArtDatabase db = open();
 		ImageItem painting = db.getPainting(1);
 		assertEquals("Girl with a Pearl Earring", painting.getName());
-		assertEquals("c. 1665", painting.getCaption());
+		assertEquals("c. 1665", painting.getDateCompleted());
 		assertNull(painting.getDateBegun());
 		assertEquals("39 x 45", painting.getPaintingSize().toString());
 		assertEquals("2000 x 2282", painting.getSize().toString());
 		assertEquals("1665_Girl_with_a_Pearl_Earring.jpg", painting.getUrl());
 		assertEquals(337785, painting.getWikipediaId());
-		assertEquals("[Baroque, Dutch Golden Age]", painting.getExtras().toString());
-		assertEquals("[Oil on canvas]", painting.getCategories().toString());
-		assertEquals("[Portrait]", painting.getTags().toString());
-		WikiPage vermeer = (WikiPage) painting.getLinks().get(0);
+		assertEquals("[Baroque, Dutch Golden Age]", painting.getPeriods().toString());
+		assertEquals("[Oil on canvas]", painting.getMedia().toString());
+		assertEquals("[Portrait]", painting.getArtGenres().toString());
+		WikiPage vermeer = (WikiPage) painting.getPainters().get(0);
 		assertEquals("Vermeer, Johannes", vermeer.getName());
 		assertEquals("[Baroque, Dutch Golden Age]", vermeer.getPeriods().toString());
-		ItemDetails museum = painting.getDetails();
+		ItemDetails museum = painting.getMuseum();
 		assertEquals("Mauritshuis", museum.getName());
 		assertEquals("Plein 29\nThe Hague 2511 CS\nSouth Holland Netherlands", museum.getMetadata().toString());
 		assertEquals("[Art museum]", museum.getTags().toString());
@@ -107,7 +107,7 @@ public class DataLayerTest extends AppTestSupport {
 		assertEquals(9, db.countPaintingsByName("The"));
 		assertEquals("[The Magpie, The Merry Drinker, The Night Watch]", db.searchPaintings("The", 3, 3).toString());
 		ImageItem found = (ImageItem) db.searchPaintings("The Magpie", 0, 10).get(0);
-		assertEquals("[Monet, Claude]", found.getLinks().toString());
+		assertEquals("[Monet, Claude]", found.getPainters().toString());
 		// A word inside a name, as the autocomplete suggests it
 		assertEquals(1, db.countPaintingsByName("Parasol"));
 		assertEquals("[Woman with a Parasol - Madame Monet and Her Son]", db.searchPaintings("Parasol", 0, 10).toString());

@@ -70,7 +70,7 @@ public class PaintingBookmarksTest extends ViewerTestSupport {
 			View row = list.getChildAt(i);
 			ImageItem painting = paintings[i];
 			assertEquals(painting.getName(), text(row, R.id.text1));
-			assertEquals(((WikiPage) painting.getLinks().get(0)).getName(), text(row, R.id.text2));
+			assertEquals(((WikiPage) painting.getPainters().get(0)).getName(), text(row, R.id.text2));
 		}
 
 		list.performItemClick(list.getChildAt(1), 1, 1);

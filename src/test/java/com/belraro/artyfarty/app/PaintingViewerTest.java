@@ -88,7 +88,7 @@ public class PaintingViewerTest extends ViewerTestSupport {
 		assertEquals(second.getName(), text(painting, R.id.art_entity_title));
 		assertNotEquals(firstTitle, text(painting, R.id.art_entity_title));
 		// "Rijn, Rembrandt van" shows as "Rembrandt van Rijn"
-		String[] painter = ((WikiPage) second.getLinks().get(0)).getName().split(", ");
+		String[] painter = ((WikiPage) second.getPainters().get(0)).getName().split(", ");
 		assertEquals(painter[1] + " " + painter[0], text(painting, R.id.art_entity_subtitle));
 
 		swipe(painting, 20, 300, 200);

@@ -111,7 +111,7 @@ public class PaintingWidgetTest extends AppTestSupport {
 		PaintingActivity viewer = (PaintingActivity) current();
 		waitFor(() -> shown.equals(text(viewer, R.id.art_entity_title)));
 		assertEquals(paintingId, viewer.entity.getId());
-		assertEquals(StringUtils.join(((ImageItem) viewer.entity).getLinks(), ","), author);
+		assertEquals(StringUtils.join(((ImageItem) viewer.entity).getPainters(), ","), author);
 	}
 
 	/** What the widget host sends the provider: updates name their widgets, a deletion its one. */
