@@ -56,21 +56,21 @@ public class MuseumActivity extends GalleryArtEntityActivity {
         ItemDetails museum = (ItemDetails) entity;
         final LayoutInflater layoutInflater = getLayoutInflater();
 
-        List tags = museum.getTags();
-        // The type row appears only when there is at least one tag. Tags are joined with ", ", so
+        List museumTypes = museum.getMuseumTypes();
+        // The type row appears only when there is at least one type. Types are joined with ", ", so
         // ["Art", "History"] shows as "Art, History".
-        if (tags != null && !tags.isEmpty()) {
+        if (museumTypes != null && !museumTypes.isEmpty()) {
             ViewGroup row = (ViewGroup) layoutInflater.inflate(R.layout.details_row, container, false);
             container.addView(row);
             ((TextView) row.findViewById(R.id.name)).setText(R.string.label_museum_type);
-            ((TextView) row.findViewById(R.id.value)).setText(StringUtils.join(tags, ", "));
+            ((TextView) row.findViewById(R.id.value)).setText(StringUtils.join(museumTypes, ", "));
         }
 
-        // The address row is always added, which requires getMetadata() to be non-null.
+        // The address row is always added, which requires getAddress() to be non-null.
         ViewGroup row = (ViewGroup) layoutInflater.inflate(R.layout.details_row, container, false);
         container.addView(row);
         ((TextView) row.findViewById(R.id.name)).setText(R.string.label_address);
-        ((TextView) row.findViewById(R.id.value)).setText(museum.getMetadata().toString());
+        ((TextView) row.findViewById(R.id.value)).setText(museum.getAddress().toString());
     }
 
     @Override
@@ -152,11 +152,11 @@ public class MuseumActivity extends GalleryArtEntityActivity {
         switch (view.getId()) {
         case R.id.home_button:
             final ItemDetails museum = (ItemDetails) entity;
-            AppLog.debug(getClass(), "site url: " + museum.getCaption());
+            AppLog.debug(getClass(), "site url: " + museum.getSiteUrl());
             // The caption is used as the site URL. Without one, a message with what 0 and arg1 set
             // to the string resource id is posted to the handler instead of opening a browser.
-            if (museum.getCaption() != null) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(museum.getCaption())));
+            if (museum.getSiteUrl() != null) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(museum.getSiteUrl())));
             } else {
                 final Message message = Message.obtain(handler, 0, R.string.message_no_official_site, 0);
                 handler.sendMessage(message);

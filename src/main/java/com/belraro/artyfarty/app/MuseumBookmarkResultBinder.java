@@ -26,33 +26,33 @@ final class MuseumBookmarkResultBinder extends ItemListAdapter {
         textView1.setText(museum.getName());
       }
 
-      // Same layout as the search results: artist, "(license)" only after an artist, then " -
-      // description". With only description D the line reads "D". With nothing at all, text2 is
+      // Same layout as the search results: city, "(state)" only after a city, then " -
+      // country". With only country D the line reads "D". With nothing at all, text2 is
       // left untouched.
-      ImageMetadata metadata = museum.getMetadata();
-      StringBuilder metadataString = new StringBuilder();
+      ImageMetadata address = museum.getAddress();
+      StringBuilder addressText = new StringBuilder();
 
-      if (metadata.getArtist() != null) {
-        metadataString.append(metadata.getArtist());
+      if (address.getCity() != null) {
+        addressText.append(address.getCity());
 
-        if (metadata.getLicense() != null) {
-          metadataString.append(" (");
-          metadataString.append(metadata.getLicense());
-          metadataString.append(")");
+        if (address.getState() != null) {
+          addressText.append(" (");
+          addressText.append(address.getState());
+          addressText.append(")");
         }
       }
 
-      if (metadata.getDescription() != null) {
-        if (metadataString.length() > 0) {
-          metadataString.append(" - ");
+      if (address.getCountry() != null) {
+        if (addressText.length() > 0) {
+          addressText.append(" - ");
         }
 
-        metadataString.append(metadata.getDescription());
+        addressText.append(address.getCountry());
       }
 
-      if (metadataString.length() > 0) {
+      if (addressText.length() > 0) {
         TextView textView2 = (TextView) view.findViewById(R.id.text2);
-        textView2.setText(metadataString.toString());
+        textView2.setText(addressText.toString());
       }
     }
   }

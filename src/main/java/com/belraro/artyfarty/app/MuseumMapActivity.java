@@ -77,7 +77,7 @@ public class MuseumMapActivity extends MapActivity {
             // set the message to display
             TextView textView = (TextView) dialog.findViewById(R.id.message);
             // museum must already be set by onNewIntent when dialog 0 is first created.
-            textView.setText(museum.getName() + "\n" + museum.getMetadata());
+            textView.setText(museum.getName() + "\n" + museum.getAddress());
 
             dialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.drawable.ic_dialog_menu_generic);
 

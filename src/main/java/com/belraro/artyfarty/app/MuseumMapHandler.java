@@ -46,10 +46,10 @@ final class MuseumMapHandler extends Handler {
             }
             Drawable drawable = activity.getResources().getDrawable(R.drawable.red_marker);
             MuseumMapOverlay museumMapOverlay = new MuseumMapOverlay(activity, drawable);
-            final Offset coordinates = activity.museum.getOffset();
+            final Offset coordinates = activity.museum.getLocation();
             // The museum coordinates are already in microdegrees, as GeoPoint expects.
-            GeoPoint point = new GeoPoint(coordinates.getX(), coordinates.getY());
-            OverlayItem overlayItem = new OverlayItem(point, activity.museum.getName(), activity.museum.getMetadata().toString());
+            GeoPoint point = new GeoPoint(coordinates.getLatitude(), coordinates.getLongitude());
+            OverlayItem overlayItem = new OverlayItem(point, activity.museum.getName(), activity.museum.getAddress().toString());
             museumMapOverlay.addItem(overlayItem);
             mapOverlays.add(museumMapOverlay);
             final MapController mapController = activity.mapView.getController();

@@ -30,27 +30,27 @@ final class MuseumSearchResultBinder extends ItemListAdapter {
       // A null name clears the text left from a recycled row.
       textView1.setText(museum.getName());
 
-      // The second line reads artist, then "(license)" only when there is an artist, then " -
-      // description". For example, artist A, license L and description D give "A (L) - D".
-      ImageMetadata metadata = museum.getMetadata();
+      // The second line reads the city, then "(state)" only when there is a city, then " -
+      // country". For example, city A, state L and country D give "A (L) - D".
+      ImageMetadata address = museum.getAddress();
       StringBuilder text2 = new StringBuilder();
       
-      if (metadata.getArtist() != null) {
-        text2.append(metadata.getArtist());
+      if (address.getCity() != null) {
+        text2.append(address.getCity());
           
-        if (metadata.getLicense() != null) {
+        if (address.getState() != null) {
           text2.append(" (");
-          text2.append(metadata.getLicense());
+          text2.append(address.getState());
           text2.append(")");
         }
       }
       
-      if (metadata.getDescription() != null) {
+      if (address.getCountry() != null) {
         if (text2.length() > 0) {
           text2.append(" - ");
         }
         
-        text2.append(metadata.getDescription());
+        text2.append(address.getCountry());
       }
       
       // An empty second line clears the text left from a recycled row.

@@ -2927,17 +2927,17 @@ public final class ArtDatabase {
 		result.setWikipediaId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ARTICLE_ID)));
 
 		ImageMetadata address = new ImageMetadata();
-		address.setTitle(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_STREET_ADDRESS)));
-		address.setArtistUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_POSTAL_CODE)));
-		address.setArtist(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_CITY)));
-		address.setLicense(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_STATE)));
-		address.setDescription(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_COUNTRY)));
-		result.setMetadata(address);
+		address.setStreetAddress(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_STREET_ADDRESS)));
+		address.setPostalCode(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_POSTAL_CODE)));
+		address.setCity(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_CITY)));
+		address.setState(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_STATE)));
+		address.setCountry(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_COUNTRY)));
+		result.setAddress(address);
 
 		Offset coords = new Offset();
-		coords.setX(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_LATITUDE)));
-		coords.setY(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_LONGITUDE)));
-		result.setOffset(coords);
+		coords.setLatitude(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_LATITUDE)));
+		coords.setLongitude(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_LONGITUDE)));
+		result.setLocation(coords);
 
 		// Get museum types.
 		List types = null;
@@ -2980,8 +2980,8 @@ public final class ArtDatabase {
 		} // end-if
 
 		// The types list is null when the museum has no types or the database is closed.
-		result.setTags(types);
-		result.setCaption(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_SITE_URL)));
+		result.setMuseumTypes(types);
+		result.setSiteUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_SITE_URL)));
 		result.setBookmarked(hasMuseumBookmark(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID))));
 
 		return result;

@@ -3,71 +3,71 @@ package com.belraro.artyfarty.model;
 import java.io.Serializable;
 
 public final class ImageMetadata implements Serializable {
-  private String artist;
-  private String description;
-  private String artistUrl;
-  private String license;
-  private String title;
+  private String city;
+  private String country;
+  private String postalCode;
+  private String state;
+  private String streetAddress;
 
-  public final String getArtist() {
-    return artist;
+  public final String getCity() {
+    return city;
   }
 
-  public final String getDescription() {
-    return description;
+  public final String getCountry() {
+    return country;
   }
 
-  public final String getLicense() {
-    return license;
+  public final String getState() {
+    return state;
   }
 
-  public final void setArtist(String artist) {
-    this.artist = artist;
+  public final void setCity(String city) {
+    this.city = city;
   }
 
-  public final void setDescription(String description) {
-    this.description = description;
+  public final void setCountry(String country) {
+    this.country = country;
   }
 
-  public final void setArtistUrl(String artistUrl) {
-    this.artistUrl = artistUrl;
+  public final void setPostalCode(String postalCode) {
+    this.postalCode = postalCode;
   }
 
-  public final void setLicense(String license) {
-    this.license = license;
+  public final void setState(String state) {
+    this.state = state;
   }
 
-  public final void setTitle(String title) {
-    this.title = title;
+  public final void setStreetAddress(String streetAddress) {
+    this.streetAddress = streetAddress;
   }
 
   /**
-   * Joins title, artist and description on separate lines, skipping null parts. The artist URL
-   * appears only after an artist, and the license only in front of a description. Example: title
-   * T, license L and description D give "T\nL D"; all null give "".
+   * Joins the street address, city and country on separate lines, skipping null parts. The postal
+   * code appears only after a city, and the state only in front of a country. Example: street
+   * address T, state L and country D give "T\nL D"; all null give "".
    */
   @Override
   public final String toString() {
     StringBuilder s = new StringBuilder();
-    if (this.title != null) {
-      s.append(this.title);
+    if (this.streetAddress != null) {
+      s.append(this.streetAddress);
     }
-    if (this.artist != null) {
+    if (this.city != null) {
       if (s.length() > 0) {
         s.append("\n");
       }
-      s.append(this.artist);
-      if (this.artistUrl != null) {
+      s.append(this.city);
+      if (this.postalCode != null) {
         s.append(" ");
-        s.append(this.artistUrl);
+        s.append(this.postalCode);
       }
     }
-    if (this.description != null) {
+    if (this.country != null) {
       StringBuilder t = new StringBuilder();
-      t.append(this.description);
-      if (this.license != null) {
+      t.append(this.country);
+      if (this.state != null) {
         t.insert(0, " ");
-        t.insert(0, this.license);
+        t.insert(0, this.state);
       }
       if (s.length() > 0) {
         s.append("\n");

@@ -4,45 +4,45 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Setters keep the given references, so the tags list stays shared with the caller. Every field is
+ * Setters keep the given references, so the museumTypes list stays shared with the caller. Every field is
  * null until set.
  */
 public final class ItemDetails extends MediaItem implements Serializable {
-  private ImageMetadata metadata;
-  private List tags;
-  private String caption;
-  private Offset offset;
+  private ImageMetadata address;
+  private List museumTypes;
+  private String siteUrl;
+  private Offset location;
 
-  public final ImageMetadata getMetadata() {
-    return metadata;
+  public final ImageMetadata getAddress() {
+    return address;
   }
 
-  public final List getTags() {
-    return tags;
+  public final List getMuseumTypes() {
+    return museumTypes;
   }
 
-  public final String getCaption() {
-    return caption;
+  public final String getSiteUrl() {
+    return siteUrl;
   }
 
-  public final void setMetadata(ImageMetadata metadata) {
-    this.metadata = metadata;
+  public final void setAddress(ImageMetadata address) {
+    this.address = address;
   }
 
-  public final void setTags(List tags) {
-    this.tags = tags;
+  public final void setMuseumTypes(List museumTypes) {
+    this.museumTypes = museumTypes;
   }
 
-  public final void setCaption(String caption) {
-    this.caption = caption;
+  public final void setSiteUrl(String siteUrl) {
+    this.siteUrl = siteUrl;
   }
 
-  public final Offset getOffset() {
-    return offset;
+  public final Offset getLocation() {
+    return location;
   }
 
-  public final void setOffset(Offset offset) {
-    this.offset = offset;
+  public final void setLocation(Offset location) {
+    this.location = location;
   }
 
 }

@@ -3,26 +3,26 @@ package com.belraro.artyfarty.model;
 import java.io.Serializable;
 
 /**
- * x and y are plain ints that default to 0, with no bounds enforced.
+ * latitude and longitude are plain ints that default to 0, with no bounds enforced.
  */
 public final class Offset implements Serializable {
-  private int x;
-  private int y;
+  private int latitude;
+  private int longitude;
 
-  public final int getX() {
-    return x;
+  public final int getLatitude() {
+    return latitude;
   }
 
-  public final void setX(int x) {
-    this.x = x;
+  public final void setLatitude(int latitude) {
+    this.latitude = latitude;
   }
 
-  public final int getY() {
-    return y;
+  public final int getLongitude() {
+    return longitude;
   }
 
-  public final void setY(int y) {
-    this.y = y;
+  public final void setLongitude(int longitude) {
+    this.longitude = longitude;
   }
 
 }

@@ -78,11 +78,11 @@ public class DataLayerTest extends AppTestSupport {
 		assertEquals("[Baroque, Dutch Golden Age]", vermeer.getPeriods().toString());
 		ItemDetails museum = painting.getMuseum();
 		assertEquals("Mauritshuis", museum.getName());
-		assertEquals("Plein 29\nThe Hague 2511 CS\nSouth Holland Netherlands", museum.getMetadata().toString());
-		assertEquals("[Art museum]", museum.getTags().toString());
-		assertEquals("https://www.mauritshuis.nl/", museum.getCaption());
-		assertEquals(52080400, museum.getOffset().getX());
-		assertEquals(4314300, museum.getOffset().getY());
+		assertEquals("Plein 29\nThe Hague 2511 CS\nSouth Holland Netherlands", museum.getAddress().toString());
+		assertEquals("[Art museum]", museum.getMuseumTypes().toString());
+		assertEquals("https://www.mauritshuis.nl/", museum.getSiteUrl());
+		assertEquals(52080400, museum.getLocation().getLatitude());
+		assertEquals(4314300, museum.getLocation().getLongitude());
 
 		WikiPage leyster = db.getPainter(3);
 		assertEquals("July 1609", leyster.getDateOfBirth());
@@ -95,8 +95,8 @@ public class DataLayerTest extends AppTestSupport {
 
 		ItemDetails uffizi = db.getMuseum(6);
 		assertEquals("Uffizi Gallery", uffizi.getName());
-		assertNull(uffizi.getCaption());
-		assertEquals("[Art museum]", uffizi.getTags().toString());
+		assertNull(uffizi.getSiteUrl());
+		assertEquals("[Art museum]", uffizi.getMuseumTypes().toString());
 		assertNull(db.getPainting(99));
 		db.close();
 	}

@@ -93,12 +93,12 @@ public class DataRulesTest extends AppTestSupport {
 	public void anAddressSkipsItsMissingParts() {
 		ImageMetadata address = new ImageMetadata();
 		assertEquals("", address.toString());
-		address.setArtistUrl("75007");
-		address.setLicense("Ile-de-France");
-		address.setDescription("France");
+		address.setPostalCode("75007");
+		address.setState("Ile-de-France");
+		address.setCountry("France");
 		assertEquals("Ile-de-France France", address.toString());
-		address.setArtist("Paris");
-		address.setTitle("1 Rue de la Legion d'Honneur");
+		address.setCity("Paris");
+		address.setStreetAddress("1 Rue de la Legion d'Honneur");
 		assertEquals("1 Rue de la Legion d'Honneur\nParis 75007\nIle-de-France France", address.toString());
 	}
 
