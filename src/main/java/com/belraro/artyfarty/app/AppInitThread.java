@@ -30,22 +30,20 @@ final class AppInitThread extends Thread {
     // The cache is given the application context rather than an activity's.
     CacheFactory.create().setContext(application.getApplicationContext());
     
-    ImageCache artIndex = ImageCache.getInstance();
+    ImageCache imageCache = ImageCache.getInstance();
     
-    DatabaseInitializer dbInit = new DatabaseInitializer(
+    new DatabaseInitializer(
+      application.getApplicationContext()
+    ).initialize();
+    
+    ArtDatabase database = new ArtDatabase(
       application.getApplicationContext()
     );
-    dbInit.initialize();
-    
-    ArtDatabase dbHelper = new ArtDatabase(
-      application.getApplicationContext()
-    );
-    dbHelper.open();
-    // Pages hold painting ids, queue holds painter ids and history holds museum ids. The link
-    // listeners look positions up in these lists.
-    artIndex.setPages(dbHelper.getPaintingIds());
-    artIndex.setQueue(dbHelper.getPainterIds());
-    artIndex.setHistory(dbHelper.getMuseumIds());
-    dbHelper.close();
+    database.open();
+    // The link listeners look positions up in these id lists.
+    imageCache.setPaintingIds(database.getPaintingIds());
+    imageCache.setPainterIds(database.getPainterIds());
+    imageCache.setMuseumIds(database.getMuseumIds());
+    database.close();
   }
 }

@@ -43,7 +43,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
             final Integer id2 = Integer.valueOf(((ImageItem) parent.getItemAtPosition(pos)).getId());
             // The extra is the painting's position in the global id list, not its id. indexOf
             // gives -1 when the id is absent.
-            intent.putExtra("index", ImageCache.getInstance().getPages().indexOf(id2));
+            intent.putExtra("index", ImageCache.getInstance().getPaintingIds().indexOf(id2));
             intent.putExtra("tag", "painting");
             activity.startActivity(intent);
         } else {

@@ -180,7 +180,7 @@ public class MuseumActivity extends GalleryArtEntityActivity {
     protected final List getEntityIds() {
         // Other museum screens compute "index" with indexOf on this same history list, so both
         // sides must use the same list.
-        return ImageCache.getInstance().getHistory();
+        return ImageCache.getInstance().getMuseumIds();
     }
 
     @Override

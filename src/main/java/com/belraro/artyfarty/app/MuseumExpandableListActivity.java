@@ -40,7 +40,7 @@ public class MuseumExpandableListActivity extends GalleryArtEntityExpandableList
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        final List ids = ImageCache.getInstance().getHistory();
+        final List ids = ImageCache.getInstance().getMuseumIds();
         final ArtEntityActivityGroup grandParent = (ArtEntityActivityGroup) getParent();
         final Intent intent = new Intent(getParent(), MuseumActivity.class);
         // The long row id is cast to int so indexOf looks for an Integer, since a boxed Long never

@@ -25,27 +25,27 @@ final class MuseumLinkClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     ItemDetails museum = activity.painting.getMuseum();
-    // Museum positions come from the history list, which AppInitThread fills with museum ids. The
+    // Museum positions come from the museum id list, which AppInitThread fills. The
     // result is -1 if the id is absent.
-    List<Integer> queue = ImageCache.getInstance().getHistory();
+    List<Integer> museumIds = ImageCache.getInstance().getMuseumIds();
     Intent intentCommunity = new Intent(
       activity.getApplicationContext(),
       MainActivity.class
     );
     intentCommunity.putExtra(
       "index",
-      queue.indexOf(museum.getId())
+      museumIds.indexOf(museum.getId())
     );
     intentCommunity.putExtra("tag", "museum");
     activity.startActivity(intentCommunity);
 
-    // Reopens the painting screen at this painting's position in the pages list, then finishes the
+    // Reopens the painting screen at this painting's position in the painting id list, then finishes the
     // details child.
     ArtEntityActivityGroup parent = (ArtEntityActivityGroup) activity.getParent();
     Intent intentPainting = new Intent(parent, PaintingActivity.class);
     intentPainting.putExtra(
       "index",
-      ImageCache.getInstance().getPages().indexOf(activity.painting.getId())
+      ImageCache.getInstance().getPaintingIds().indexOf(activity.painting.getId())
     );
     parent.startChildActivity(
       PaintingActivity.class.getSimpleName(),

@@ -81,7 +81,7 @@ public class MuseumSearchActivity extends ArtEntitySearchActivity {
         final Intent intent = new Intent(getParent(), MuseumActivity.class);
         // indexOf gives -1 when the id is not in the history list that MuseumActivity pages
         // through.
-        intent.putExtra("index", ImageCache.getInstance().getHistory().indexOf(id));
+        intent.putExtra("index", ImageCache.getInstance().getMuseumIds().indexOf(id));
         final ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
         parent.startChildActivity(MuseumActivity.class.getSimpleName(), intent);
     }

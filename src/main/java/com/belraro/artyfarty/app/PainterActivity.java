@@ -180,9 +180,9 @@ public class PainterActivity extends GalleryArtEntityActivity {
 
     @Override
     protected final List getEntityIds() {
-        // Painter screens compute "index" with indexOf on this same queue, so both sides must use
+        // Painter screens compute "index" with indexOf on this same list, so both sides must use
         // the same list.
-        return ImageCache.getInstance().getQueue();
+        return ImageCache.getInstance().getPainterIds();
     }
 
     @Override

@@ -44,9 +44,9 @@ public class PainterBookmarksActivity extends ArtEntityBookmarksActivity {
     protected final void openEntity(int id) {
         final Intent intent = new Intent(getParent(), PainterActivity.class);
         if (painterIds == null) {
-            painterIds = ImageCache.getInstance().getQueue();
+            painterIds = ImageCache.getInstance().getPainterIds();
         }
-        // indexOf gives -1 when the id is not in the queue PainterActivity pages through.
+        // indexOf gives -1 when the id is not in the list PainterActivity pages through.
         intent.putExtra("index", painterIds.indexOf(id));
         final ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
         parent.startChildActivity(PainterActivity.class.getSimpleName(), intent);

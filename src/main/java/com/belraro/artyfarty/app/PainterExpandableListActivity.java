@@ -54,14 +54,14 @@ public class PainterExpandableListActivity extends GalleryArtEntityExpandableLis
 		int painterId = (int) id;
 		AppLog.debug(getClass(), "Clicked on id: " + id);
 
-		List indices = ImageCache.getInstance().getQueue();
+		List painterIds = ImageCache.getInstance().getPainterIds();
 
 		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
 		Intent intent = new Intent(getParent(), PainterActivity.class);
-		AppLog.debug(getClass(), "Painter index: " + indices.indexOf(painterId));
-		// The position in the cache queue, not the id, is what the painter view expects; it is -1
-		// if the id is not queued.
-		intent.putExtra("index", indices.indexOf(painterId));
+		AppLog.debug(getClass(), "Painter index: " + painterIds.indexOf(painterId));
+		// The position in the painter id list, not the id, is what the painter view expects; it is -1
+		// if the id is not listed.
+		intent.putExtra("index", painterIds.indexOf(painterId));
 		parent.startChildActivity(PainterActivity.class.getSimpleName(), intent);
 		return true;
 	}

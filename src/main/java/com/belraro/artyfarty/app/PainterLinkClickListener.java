@@ -29,22 +29,22 @@ final class PainterLinkClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View v) {
-    // The position comes from the painter id queue. indexOf gives -1 when the painter's id is not
+    // The position comes from the painter id list. indexOf gives -1 when the painter's id is not
     // in it.
-    List<Integer> queue = ImageCache.getInstance().getQueue();
+    List<Integer> painterIds = ImageCache.getInstance().getPainterIds();
     Intent intentPainter = new Intent(
       activity.getApplicationContext(), MainActivity.class
     );
     intentPainter.putExtra("tag", "painter");
-    intentPainter.putExtra("index", queue.indexOf(this.painter.getId()));
+    intentPainter.putExtra("index", painterIds.indexOf(this.painter.getId()));
     activity.startActivity(intentPainter);
 
-    // Reopens the painting screen at this painting's position in the pages list, then finishes the
+    // Reopens the painting screen at this painting's position in the painting id list, then finishes the
     // details child.
     ArtEntityActivityGroup parent = (ArtEntityActivityGroup) activity.getParent();
     Intent intentPainting = new Intent(parent, PaintingActivity.class);
     intentPainting.putExtra("index",
-      ImageCache.getInstance().getPages().
+      ImageCache.getInstance().getPaintingIds().
         indexOf(activity.painting.getId())
     );
     parent.startChildActivity(

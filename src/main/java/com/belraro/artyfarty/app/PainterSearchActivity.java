@@ -163,9 +163,9 @@ public class PainterSearchActivity extends ArtEntitySearchActivity {
 	public final void openEntity(int painterId) {
 		Intent intent = new Intent(getParent(), PainterActivity.class);
 
-		List indices = ImageCache.getInstance().getQueue();
-		// The painter view takes a queue position; indexOf gives -1 if the id is not queued.
-		int painterIndex = indices.indexOf(painterId);
+		List painterIds = ImageCache.getInstance().getPainterIds();
+		// The painter view takes a list position; indexOf gives -1 if the id is not listed.
+		int painterIndex = painterIds.indexOf(painterId);
 		intent.putExtra("index", painterIndex);
 
 		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();

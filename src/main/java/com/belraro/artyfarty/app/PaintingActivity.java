@@ -119,7 +119,7 @@ public class PaintingActivity extends ArtEntityActivity {
 	@Override
 	protected final List getEntityIds() {
 		// Positions in this list are the indexes used by showEntity and the "index" extras.
-		return ImageCache.getInstance().getPages();
+		return ImageCache.getInstance().getPaintingIds();
 	}
 
 	@Override

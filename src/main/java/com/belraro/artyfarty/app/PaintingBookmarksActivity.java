@@ -28,7 +28,7 @@ public class PaintingBookmarksActivity extends ArtEntityBookmarksActivity {
 		Intent intent = new Intent(getParent(), PaintingActivity.class);
 		if (paintingIndexes == null) {
 			// The page list is fetched once and reused for later lookups.
-			paintingIndexes = ImageCache.getInstance().getPages();
+			paintingIndexes = ImageCache.getInstance().getPaintingIds();
 		}
 		// The painting view takes a position in the page list; this is -1 if the id is not there.
 		intent.putExtra("index", paintingIndexes.indexOf(paintingId));

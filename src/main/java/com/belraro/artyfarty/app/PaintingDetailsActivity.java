@@ -64,7 +64,7 @@ public class PaintingDetailsActivity extends BaseActivity {
 		Intent intent = new Intent(parent, PaintingActivity.class);
 		// Back returns to the pager at this painting's position in the cached page list. indexOf
 		// gives -1 when the id is not in that list.
-		int index = ImageCache.getInstance().getPages().indexOf(Integer.valueOf(painting.getId()));
+		int index = ImageCache.getInstance().getPaintingIds().indexOf(Integer.valueOf(painting.getId()));
 		intent.putExtra("index", index);
 		parent.startChildActivity(PaintingActivity.class.getSimpleName(), intent);
 		// The pager is started before this child is finished.

@@ -48,12 +48,12 @@ public class PaintingExpandableListActivity extends BaseExpandableListActivity i
 
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-		List pages = ImageCache.getInstance().getPages();
+		List paintingIds = ImageCache.getInstance().getPaintingIds();
 		ArtEntityActivityGroup group = (ArtEntityActivityGroup) getParent();
 		Intent intent = new Intent(getParent(), PaintingActivity.class);
 		// The child row id is taken as the painting id and mapped to its position in the cached
 		// page list, or -1 if it is absent.
-		int index = pages.indexOf(Integer.valueOf((int)id));
+		int index = paintingIds.indexOf(Integer.valueOf((int)id));
 		intent.putExtra("index", index);
 		group.startChildActivity(PaintingActivity.class.getSimpleName(), intent); 
 		return true;

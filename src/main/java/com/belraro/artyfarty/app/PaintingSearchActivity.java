@@ -163,7 +163,7 @@ public class PaintingSearchActivity extends ArtEntitySearchActivity {
 		Intent intent = new Intent(getParent(), PaintingActivity.class);
 		// The painting id is turned into its position in the cached page list, or -1 when it is
 		// not there.
-		int pagesIndex = ImageCache.getInstance().getPages().indexOf(Integer.valueOf(index));
+		int pagesIndex = ImageCache.getInstance().getPaintingIds().indexOf(Integer.valueOf(index));
 		intent.putExtra("index", pagesIndex);
 		((ArtEntityActivityGroup)getParent()).startChildActivity(PaintingActivity.class.getSimpleName(), intent);
     }

@@ -104,7 +104,7 @@ public class SlideShowActivity extends Activity {
 
         paintingView = (ImageView) findViewById(R.id.painting);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        paintings = listHolder.getPages();
+        paintings = listHolder.getPaintingIds();
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         showDetails = prefs.getBoolean("slideshow_painting_details", false);

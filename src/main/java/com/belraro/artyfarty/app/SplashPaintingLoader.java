@@ -30,14 +30,14 @@ final class SplashPaintingLoader extends Thread {
         // wait until the painting ids are available
         while (idsList == null) {
             try {
-                // There is no timeout, so this keeps polling every 500 ms until getPages returns a
+                // There is no timeout, so this keeps polling every 500 ms until getPaintingIds returns a
                 // list.
                 sleep(500L);
             } catch (Exception e) {
                 AppLog.error(getClass(), e);
             }
 
-            idsList = memoryCache.getPages();
+            idsList = memoryCache.getPaintingIds();
         }
 
         // An empty list throws IndexOutOfBoundsException here.

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One shared instance holds the bounded item map and the page, queue and history lists handed to
- * it.
+ * One shared instance holds the bounded item map and the painting, painter and museum id lists
+ * handed to it.
  */
 public final class ImageCache {
   private static ImageCache instance = null;
@@ -19,9 +19,9 @@ public final class ImageCache {
    * maxSize is declared above, so it is already 200 here. The map reads it again on every put.
    */
   private Map cache = new BoundedLinkedMap(this, maxSize);
-  private List pages;
-  private List queue;
-  private List history;
+  private List paintingIds;
+  private List painterIds;
+  private List museumIds;
 
   private ImageCache() {}
 
@@ -33,30 +33,30 @@ public final class ImageCache {
   }
 
   /**
-   * The list is kept by reference, so later changes made by the caller show through getPages.
+   * The list is kept by reference, so later changes made by the caller show through getPaintingIds.
    */
-  public final void setPages(List pages) {
-    this.pages = pages;
+  public final void setPaintingIds(List paintingIds) {
+    this.paintingIds = paintingIds;
   }
 
-  public final List getPages() {
-    return pages;
+  public final List getPaintingIds() {
+    return paintingIds;
   }
 
-  public final void setQueue(List queue) {
-    this.queue = queue;
+  public final void setPainterIds(List painterIds) {
+    this.painterIds = painterIds;
   }
 
-  public final List getQueue() {
-    return queue;
+  public final List getPainterIds() {
+    return painterIds;
   }
 
-  public final void setHistory(List history) {
-    this.history = history;
+  public final void setMuseumIds(List museumIds) {
+    this.museumIds = museumIds;
   }
 
-  public final List getHistory() {
-    return history;
+  public final List getMuseumIds() {
+    return museumIds;
   }
 
   public final boolean contains(String key) {

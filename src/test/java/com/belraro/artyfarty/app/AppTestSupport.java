@@ -128,7 +128,7 @@ public abstract class AppTestSupport {
 	 * Waits until the Application's loading has ended: the database deployed and the id lists filled.
 	 */
 	static void waitUntilLoaded() {
-		waitFor(() -> ImageCache.getInstance().getHistory() != null);
+		waitFor(() -> ImageCache.getInstance().getMuseumIds() != null);
 	}
 
 	/**

@@ -54,9 +54,9 @@ public class DataLayerTest extends AppTestSupport {
 		assertTrue(app.getDatabasePath("artyfarty").isFile());
 		assertEquals(9, PreferenceManager.getDefaultSharedPreferences(app).getInt("DATABASE_VERSION", 0));
 		ImageCache index = ImageCache.getInstance();
-		assertEquals(ids(16), new HashSet<Object>(index.getPages()));
-		assertEquals(ids(8), new HashSet<Object>(index.getQueue()));
-		assertEquals(ids(6), new HashSet<Object>(index.getHistory()));
+		assertEquals(ids(16), new HashSet<Object>(index.getPaintingIds()));
+		assertEquals(ids(8), new HashSet<Object>(index.getPainterIds()));
+		assertEquals(ids(6), new HashSet<Object>(index.getMuseumIds()));
 	}
 
 	@Test
@@ -159,7 +159,7 @@ public class DataLayerTest extends AppTestSupport {
 
 		restartProcess();
 
-		assertEquals(16, ImageCache.getInstance().getPages().size());
+		assertEquals(16, ImageCache.getInstance().getPaintingIds().size());
 		assertEquals(9, PreferenceManager.getDefaultSharedPreferences(app).getInt("DATABASE_VERSION", 0));
 		ArtDatabase db = open();
 		assertEquals("[The Night Watch]", db.getPaintingBookmarks(0, 10).toString());

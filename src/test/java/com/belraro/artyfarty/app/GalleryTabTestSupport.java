@@ -28,8 +28,8 @@ abstract class GalleryTabTestSupport extends AppTestSupport {
 	<T extends GalleryArtEntityActivity> T openTab(int tab) {
 		startApp();
 		waitUntilLoaded();
-		Collections.sort(ImageCache.getInstance().getQueue());
-		Collections.sort(ImageCache.getInstance().getHistory());
+		Collections.sort(ImageCache.getInstance().getPainterIds());
+		Collections.sort(ImageCache.getInstance().getMuseumIds());
 		main.getTabHost().setCurrentTab(tab);
 		return shown((T) current());
 	}

@@ -33,7 +33,7 @@ public class PaintingBookmarksTest extends ViewerTestSupport {
 		return withDatabase(database -> {
 			ImageItem[] paintings = new ImageItem[positions.length];
 			for (int i = 0; i < positions.length; i++) {
-				paintings[i] = database.getPainting((Integer) ImageCache.getInstance().getPages().get(positions[i]));
+				paintings[i] = database.getPainting((Integer) ImageCache.getInstance().getPaintingIds().get(positions[i]));
 				database.insertPaintingBookmark(paintings[i].getId());
 			}
 			return paintings;

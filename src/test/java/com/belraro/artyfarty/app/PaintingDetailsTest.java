@@ -81,7 +81,7 @@ public class PaintingDetailsTest extends ViewerTestSupport {
 		Intent painter = nextStarted();
 		assertEquals(MainActivity.class.getName(), painter.getComponent().getClassName());
 		assertEquals("painter", painter.getStringExtra("tag"));
-		assertEquals(ImageCache.getInstance().getQueue().indexOf(3), painter.getIntExtra("index", -1));
+		assertEquals(ImageCache.getInstance().getPainterIds().indexOf(3), painter.getIntExtra("index", -1));
 		viewer(5);
 		main.onNewIntent(painter);
 		assertEquals(1, main.getTabHost().getCurrentTab());
@@ -93,7 +93,7 @@ public class PaintingDetailsTest extends ViewerTestSupport {
 		link(openDetails(), 1).performClick();
 		Intent museum = nextStarted();
 		assertEquals("museum", museum.getStringExtra("tag"));
-		assertEquals(ImageCache.getInstance().getHistory().indexOf(2), museum.getIntExtra("index", -1));
+		assertEquals(ImageCache.getInstance().getMuseumIds().indexOf(2), museum.getIntExtra("index", -1));
 		viewer(5);
 		main.onNewIntent(museum);
 		assertEquals(2, main.getTabHost().getCurrentTab());

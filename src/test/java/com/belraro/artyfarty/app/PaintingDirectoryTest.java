@@ -39,7 +39,7 @@ public class PaintingDirectoryTest extends ViewerTestSupport {
 
 		list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
 		PaintingActivity painting = viewerShowing("The Supper at Emmaus");
-		assertEquals(ImageCache.getInstance().getPages().indexOf(10), painting.currentIndex);
+		assertEquals(ImageCache.getInstance().getPaintingIds().indexOf(10), painting.currentIndex);
 
 		main.onBackPressed();
 		assertEquals(directory, current());

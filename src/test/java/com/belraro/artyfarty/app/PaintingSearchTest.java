@@ -85,7 +85,7 @@ public class PaintingSearchTest extends ViewerTestSupport {
 		idle(100);
 		suggestions.performItemClick(suggestions.getChildAt(1), 1, suggestions.getItemIdAtPosition(1));
 		PaintingActivity painting = viewerShowing("Girl with a Red Hat");
-		assertEquals(ImageCache.getInstance().getPages().indexOf(2), painting.currentIndex);
+		assertEquals(ImageCache.getInstance().getPaintingIds().indexOf(2), painting.currentIndex);
 	}
 
 	@Test

@@ -84,7 +84,7 @@ public class PaintingViewerTest extends ViewerTestSupport {
 		swipe(painting, 300, 20, 200);
 		waitFor(() -> !painting.isMoving && painting.currentIndex == 1);
 		ImageItem second = (ImageItem) painting.entity;
-		assertEquals(ImageCache.getInstance().getPages().get(1), second.getId());
+		assertEquals(ImageCache.getInstance().getPaintingIds().get(1), second.getId());
 		assertEquals(second.getName(), text(painting, R.id.art_entity_title));
 		assertNotEquals(firstTitle, text(painting, R.id.art_entity_title));
 		// "Rijn, Rembrandt van" shows as "Rembrandt van Rijn"

@@ -84,7 +84,7 @@ public class SlideShowTest extends ViewerTestSupport {
 		Context app = RuntimeEnvironment.getApplication();
 		startApp();
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("slideshow_painting_details", true).commit();
-		List<Integer> ids = ImageCache.getInstance().getPages();
+		List<Integer> ids = ImageCache.getInstance().getPaintingIds();
 		PaintingActivity viewer = showPainting(ids.get(ids.size() - 1));
 		String painters = text(viewer, R.id.art_entity_subtitle);
 		SlideShowActivity show = startSlideShow(viewer);

@@ -35,7 +35,7 @@ abstract class ViewerTestSupport extends AppTestSupport {
 	 * Moves the viewer to the painting with the id, as a link into the Paintings tab does.
 	 */
 	PaintingActivity showPainting(int paintingId) {
-		openTabAt("painting", ImageCache.getInstance().getPages().indexOf(paintingId));
+		openTabAt("painting", ImageCache.getInstance().getPaintingIds().indexOf(paintingId));
 		return viewer(paintingId);
 	}
 
