@@ -1,4 +1,4 @@
-package android.support.v4.d;
+package android.support.v4.util;
 
 import android.util.Log;
 
@@ -8,26 +8,26 @@ import java.io.Writer;
  * A writer that can be used to easily log long strings.
  * 
  */
-public final class b extends Writer {
-    private StringBuilder b;
-    private final String a;
+public final class LogWriter extends Writer {
+    private StringBuilder builder;
+    private final String tag;
 
     /**
      * Creates a new writer.
      * 
      * @param tag  The tag shown in Android logs.
      */
-    public b(String tag) {
-        b = new StringBuilder(128);
-        a = tag;
+    public LogWriter(String tag) {
+        builder = new StringBuilder(128);
+        this.tag = tag;
     }
 
     public final void close() {
-        a();
+        flushBuilder();
     }
 
     public final void flush() {
-        a();
+        flushBuilder();
     }
 
     /**
@@ -38,19 +38,19 @@ public final class b extends Writer {
         for (int i = 0; i < len; i++) {
             char c = cbuf[off + i];
             if (c == '\n') {
-                a();
+                flushBuilder();
             } else {
-                b.append(c);
+                builder.append(c);
             }
         }
     }
 
     /** Logs the buffered line, if any, and clears the buffer. */
-    private void a() {
+    private void flushBuilder() {
         // Empty lines, such as consecutive newlines, are never logged.
-        if (b.length() > 0) {
-            Log.d(a, b.toString());
-            b.delete(0, b.length());
+        if (builder.length() > 0) {
+            Log.d(tag, builder.toString());
+            builder.delete(0, builder.length());
         }
     }
 }

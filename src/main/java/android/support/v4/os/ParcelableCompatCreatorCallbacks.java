@@ -1,4 +1,4 @@
-package android.support.v4.b;
+package android.support.v4.os;
 
 import android.os.Parcel;
 
@@ -7,19 +7,19 @@ import android.os.Parcel;
  * to construct themselves from a parcel.
  * 
  */
-public interface a {
+public interface ParcelableCompatCreatorCallbacks {
 	/**
 	 * Constructs a new instance of an object from a parcel.
 	 * 
 	 * @param parcel		the parcel used to construct the object
 	 * @param classLoader	the class loader to use, or <code>null</code>
 	 */
-	Object a(Parcel parcel, ClassLoader classLoader);
+	Object createFromParcel(Parcel parcel, ClassLoader classLoader);
 	
 	/**
 	 * Returns a new array of this object type of the specified size.
 	 * 
 	 * @param size	the array size
 	 */
-	Object[] a(int size);
+	Object[] newArray(int size);
 }

@@ -1,4 +1,4 @@
-package android.support.v4.a;
+package android.support.v4.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -6,45 +6,45 @@ import android.graphics.Canvas;
 /**
  * No-op implementation used when the platform edge effect is unavailable.
  */
-final class b
-    implements c
+final class BaseEdgeEffectImpl
+    implements EdgeEffectImpl
 {
 
-    b()
+    BaseEdgeEffectImpl()
     {
     }
 
-    public final Object a(Context context)
+    public final Object newEdgeEffect(Context context)
     {
         // No effect object exists here; every method ignores obj, so the null is never used.
         return null;
     }
 
-    public final void a(Object obj, int i, int j)
+    public final void setSize(Object obj, int width, int height)
     {
     }
 
-    public final boolean a(Object obj)
+    public final boolean isFinished(Object obj)
     {
         // Always reports finished, since nothing can be drawn.
         return true;
     }
 
-    public final void b(Object obj)
+    public final void finish(Object obj)
     {
     }
 
-    public final boolean a(Object obj, float f)
-    {
-        return false;
-    }
-
-    public final boolean c(Object obj)
+    public final boolean onPull(Object obj, float deltaDistance)
     {
         return false;
     }
 
-    public final boolean a(Object obj, Canvas canvas)
+    public final boolean onRelease(Object obj)
+    {
+        return false;
+    }
+
+    public final boolean draw(Object obj, Canvas canvas)
     {
         return false;
     }
