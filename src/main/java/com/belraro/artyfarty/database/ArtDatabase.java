@@ -17,6 +17,7 @@ import com.belraro.artyfarty.model.Nationality;
 import com.belraro.artyfarty.model.Offset;
 import com.belraro.artyfarty.model.Period;
 import com.belraro.artyfarty.model.WikiPage;
+import com.belraro.util.Size;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -671,7 +672,7 @@ public final class ArtDatabase {
 
 			if ((cursor != null) && (cursor.moveToFirst())) {
 				AppLog.debug(getClass(), "Museum (_id:" + museumId + ") found.");
-				result = ArtDatabase.this.museumFromCursor(cursor);
+				result = museumFromCursor(cursor);
 			} // end-if
 			else
 				AppLog.debug(getClass(), "Museum (_id:" + museumId + ") not found.");
@@ -731,7 +732,7 @@ public final class ArtDatabase {
 				result = new ArrayList(cursor.getCount());
 
 				do {
-					result.add(ArtDatabase.this.museumFromCursor(cursor));
+					result.add(museumFromCursor(cursor));
 				} while (cursor.moveToNext());
 			} // end-if
 			else
@@ -882,7 +883,7 @@ public final class ArtDatabase {
 				do {
 					// Brief mode skips the periods, media, genres and museum lookups, and false
 					// skips the painters. Each row still costs one bookmark query.
-					result.add(ArtDatabase.this.paintingFromCursor(cursor, true, false));
+					result.add(paintingFromCursor(cursor, true, false));
 				} while (cursor.moveToNext());
 			} // end-if
 			else
@@ -930,7 +931,7 @@ public final class ArtDatabase {
 							ArtDatabase.COLUMN_SITE_URL
 					},
 					selection.toString(), null, null, null, ArtDatabase.COLUMN_MUSEUM_NAME,
-					(new StringBuilder()).append(offset).append(", ").append(limit).toString());
+					offset + ", " + limit);
 
 			if ((cursor != null) && (cursor.moveToFirst())) {
 				AppLog.debug(getClass(), "There are museums (country: " + filter + "). " + "Total count: " +
@@ -938,7 +939,7 @@ public final class ArtDatabase {
 				result = new ArrayList(cursor.getCount());
 
 				do {
-					result.add(ArtDatabase.this.museumFromCursor(cursor));
+					result.add(museumFromCursor(cursor));
 				} while (cursor.moveToNext());
 			} // end-if
 			else
@@ -1069,7 +1070,7 @@ public final class ArtDatabase {
 				result = new ArrayList(cursor.getCount());
 
 				do {
-					result.add(ArtDatabase.this.museumFromCursor(cursor));
+					result.add(museumFromCursor(cursor));
 				} while (cursor.moveToNext());
 			} // end-if
 			else
@@ -1160,7 +1161,7 @@ public final class ArtDatabase {
 							ArtDatabase.COLUMN_SITE_URL
 					},
 					selection.toString(), null, null, null, ArtDatabase.COLUMN_MUSEUM_NAME,
-					(new StringBuilder()).append(offset).append(", ").append(limit).toString());
+					offset + ", " + limit);
 
 			if ((cursor != null) && (cursor.moveToFirst())) {
 				AppLog.debug(getClass(), "There are museum bookmarks (name: " + filter + "; offset: " + offset +
@@ -1168,7 +1169,7 @@ public final class ArtDatabase {
 				result = new ArrayList(cursor.getCount());
 
 				do {
-					result.add(ArtDatabase.this.museumFromCursor(cursor));
+					result.add(museumFromCursor(cursor));
 				} while (cursor.moveToNext());
 			} // end-if
 			else
@@ -1313,7 +1314,7 @@ public final class ArtDatabase {
 
 			if ((cursor != null) && (cursor.moveToFirst())) {
 				AppLog.debug(getClass(), "Painter (_id: " + painterId + ") found");
-				result = ArtDatabase.this.painterFromCursor(cursor, false);
+				result = painterFromCursor(cursor, false);
 			} // end-if
 			else
 				AppLog.debug(getClass(), "Painter (_id: " + painterId + ") not found");
@@ -1366,7 +1367,7 @@ public final class ArtDatabase {
 				result = new ArrayList(cursor.getCount());
 
 				do {
-					result.add(ArtDatabase.this.painterFromCursor(cursor, true));
+					result.add(painterFromCursor(cursor, true));
 				} while (cursor.moveToNext());
 			} // end-if
 			else
@@ -1583,7 +1584,7 @@ public final class ArtDatabase {
 				result = new ArrayList();
 
 				do {
-					result.add(ArtDatabase.this.paintingFromCursor(cursor, true, false));
+					result.add(paintingFromCursor(cursor, true, false));
 				} while (cursor.moveToNext());
 			} // end-if
 			else
@@ -1769,7 +1770,7 @@ public final class ArtDatabase {
 							ArtDatabase.COLUMN_PAINTER_GENRE
 					},
 					selection.toString(), null, null, null, ArtDatabase.COLUMN_PAINTER_NAME,
-					(new StringBuilder()).append(offset).append(", ").append(limit).toString());
+					offset + ", " + limit);
 
 			if ((cursor != null) && (cursor.moveToFirst())) {
 				AppLog.debug(getClass(),
@@ -1777,7 +1778,7 @@ public final class ArtDatabase {
 				result = new ArrayList();
 
 				do {
-					result.add(ArtDatabase.this.painterFromCursor(cursor, true));
+					result.add(painterFromCursor(cursor, true));
 				} while (cursor.moveToNext());
 			} // end-if
 			else {
@@ -1871,7 +1872,7 @@ public final class ArtDatabase {
 				result = new ArrayList(cursor.getCount());
 
 				do {
-					result.add(ArtDatabase.this.painterFromCursor(cursor, true));
+					result.add(painterFromCursor(cursor, true));
 				} while (cursor.moveToNext());
 			} // end-if
 			else {
@@ -1968,7 +1969,7 @@ public final class ArtDatabase {
 				result = new ArrayList(cursor.getCount());
 
 				do {
-					result.add(ArtDatabase.this.painterFromCursor(cursor, true));
+					result.add(painterFromCursor(cursor, true));
 				} while (cursor.moveToNext());
 			} // end-if
 			else {
@@ -2147,7 +2148,7 @@ public final class ArtDatabase {
 				result = new ArrayList(cursor.getCount());
 
 				do {
-					result.add(ArtDatabase.this.paintingFromCursor(cursor, true, true));
+					result.add(paintingFromCursor(cursor, true, true));
 				} while (cursor.moveToNext());
 			} // end-if
 			else {
@@ -2276,7 +2277,7 @@ public final class ArtDatabase {
 				result = new ArrayList();
 
 				do
-					result.add(ArtDatabase.this.painterFromCursor(cursor, brief));
+					result.add(painterFromCursor(cursor, brief));
 				while (cursor.moveToNext());
 			} // end-if
 			else
@@ -2371,7 +2372,7 @@ public final class ArtDatabase {
 				result = new ArrayList(cursor.getCount());
 
 				do {
-					result.add(ArtDatabase.this.paintingFromCursor(cursor, true, true));
+					result.add(paintingFromCursor(cursor, true, true));
 				} while (cursor.moveToNext());
 			} // end-if
 			else
@@ -2463,7 +2464,7 @@ public final class ArtDatabase {
 				result = new ArrayList(cursor.getCount());
 
 				do {
-					result.add(ArtDatabase.this.paintingFromCursor(cursor, true, true));
+					result.add(paintingFromCursor(cursor, true, true));
 				} while (cursor.moveToNext());
 			} // end-if
 			else
@@ -2548,7 +2549,7 @@ public final class ArtDatabase {
 							ArtDatabase.COLUMN_ARTICLE_ID
 					},
 					selection.toString(), null, null, null, ArtDatabase.COLUMN_PAINTING_NAME,
-					(new StringBuilder()).append(offset).append(", ").append(limit).toString());
+					offset + ", " + limit);
 
 			if ((cursor != null) && (cursor.moveToFirst())) {
 				AppLog.debug(getClass(), "There are paintings (name: " + filter + "; offset: " + offset + "; limit: " +
@@ -2556,7 +2557,7 @@ public final class ArtDatabase {
 				result = new ArrayList(cursor.getCount());
 
 				do {
-					result.add(ArtDatabase.this.paintingFromCursor(cursor, true, true));
+					result.add(paintingFromCursor(cursor, true, true));
 				} while (cursor.moveToNext());
 			} // end-if
 			else
@@ -2648,7 +2649,7 @@ public final class ArtDatabase {
 				result = new ArrayList(cursor.getCount());
 
 				do {
-					result.add(ArtDatabase.this.paintingFromCursor(cursor, true, true));
+					result.add(paintingFromCursor(cursor, true, true));
 				} while (cursor.moveToNext());
 			} // end-if
 			else
@@ -2887,11 +2888,11 @@ public final class ArtDatabase {
 	 */
 	private static ArtGenre artGenreFromCursor(Cursor cursor) {
 
-		ArtGenre ag = new ArtGenre();
-		ag.setId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
-		ag.setName(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_NAME)));
+		ArtGenre result = new ArtGenre();
+		result.setId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
+		result.setName(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_NAME)));
 
-		return ag;
+		return result;
 	} // end-artGenreFromCursor
 
 	/**
@@ -2899,11 +2900,11 @@ public final class ArtDatabase {
 	 */
 	private static Medium mediumFromCursor(Cursor cursor) {
 
-		Medium m = new Medium();
-		m.setId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
-		m.setName(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_NAME)));
+		Medium result = new Medium();
+		result.setId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
+		result.setName(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_NAME)));
 
-		return m;
+		return result;
 	} // end-mediumFromCursor
 
 	/**
@@ -2919,10 +2920,10 @@ public final class ArtDatabase {
 		result.setName(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_NAME)));
 		result.setUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_URL)));
 
-		com.belraro.util.Size s = new com.belraro.util.Size();
-		s.setHeight(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_HEIGHT)));
-		s.setWidth(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_WIDTH)));
-		result.setSize(s);
+		Size imageSize = new Size();
+		imageSize.setHeight(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_HEIGHT)));
+		imageSize.setWidth(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_WIDTH)));
+		result.setSize(imageSize);
 
 		result.setWikipediaId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ARTICLE_ID)));
 
@@ -3069,19 +3070,16 @@ public final class ArtDatabase {
 		} // end-if
 
 		// Get periods.
-		List periods = null;
-
 		if (!brief) {
-			periods = getPeriodsByPainter(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
-			result.setPeriods(periods);
+			result.setPeriods(getPeriodsByPainter(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID))));
 		} // end-if
 
 		result.setUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_URL)));
 
-		com.belraro.util.Size s = new com.belraro.util.Size();
-		s.setHeight(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_HEIGHT)));
-		s.setWidth(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_WIDTH)));
-		result.setSize(s);
+		Size imageSize = new Size();
+		imageSize.setHeight(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_HEIGHT)));
+		imageSize.setWidth(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_WIDTH)));
+		result.setSize(imageSize);
 
 		result.setWikipediaId(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ARTICLE_ID)));
 		result.setBookmarked(hasPainterBookmark(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID))));
@@ -3107,17 +3105,17 @@ public final class ArtDatabase {
 		result.setDateBegun(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_BEGUN)));
 		result.setDateCompleted(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_DATE_COMPLETED)));
 
-		com.belraro.util.Size s = new com.belraro.util.Size();
-		s.setHeight(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_PAINTING_HEIGHT)));
-		s.setWidth(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_PAINTING_WIDTH)));
-		result.setPaintingSize(s);
+		Size paintingSize = new Size();
+		paintingSize.setHeight(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_PAINTING_HEIGHT)));
+		paintingSize.setWidth(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_PAINTING_WIDTH)));
+		result.setPaintingSize(paintingSize);
 
 		result.setUrl(cursor.getString(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_URL)));
 
-		com.belraro.util.Size s2 = new com.belraro.util.Size();
-		s2.setHeight(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_HEIGHT)));
-		s2.setWidth(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_WIDTH)));
-		result.setSize(s2);
+		Size imageSize = new Size();
+		imageSize.setHeight(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_HEIGHT)));
+		imageSize.setWidth(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_IMAGE_WIDTH)));
+		result.setSize(imageSize);
 
 		List periods = null;
 
@@ -3161,27 +3159,18 @@ public final class ArtDatabase {
 		} // end-if
 
 		// Get media.
-		List media = null;
-
 		if (!brief) {
-			media = getMediaByPainting(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
-			result.setMedia(media);
+			result.setMedia(getMediaByPainting(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID))));
 		} // end-if
 
 		// Get art genres.
-		List artGenres = null;
-
 		if (!brief) {
-			artGenres = getArtGenresByPainting(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)));
-			result.setArtGenres(artGenres);
+			result.setArtGenres(getArtGenresByPainting(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID))));
 		} // end-if
 
 		// Get painters.
-		List painters = null;
-
 		if (getPainters) {
-			painters = getPaintersByPainting(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)), brief);
-			result.setPainters(painters);
+			result.setPainters(getPaintersByPainting(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID)), brief));
 		} // end-if
 
 		result.setBookmarked(hasPaintingBookmark(cursor.getInt(cursor.getColumnIndex(ArtDatabase.COLUMN_ID))));

@@ -58,13 +58,11 @@ public final class DatabaseInitializer
             final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             
             final PackageManager packageManager = context.getPackageManager();
-            String packageName;
             try
               {
-                // Resolves this app's package name. A failed lookup becomes an unchecked
-                // exception.
+                // Looks this app's package up. A failed lookup becomes an unchecked exception.
                 final ComponentName componentName = new ComponentName(context, getClass());
-                packageName = packageManager.getPackageInfo(componentName.getPackageName(), 0).packageName;
+                packageManager.getPackageInfo(componentName.getPackageName(), 0);
               }
             catch (PackageManager.NameNotFoundException error)
               {
@@ -89,8 +87,8 @@ public final class DatabaseInitializer
                 AppLog.debug(getClass(), "There is db, but does it need to be upgraded?");
                 // A missing preference reads as 0, so an existing file with no recorded version is
                 // always upgraded, since DATABASE_VERSION is 9.
-                final int currentVersion = prefs.getInt("DATABASE_VERSION", 0);
-                if (DatabaseHelper.DATABASE_VERSION > currentVersion)
+                final int installedVersion = prefs.getInt("DATABASE_VERSION", 0);
+                if (DatabaseHelper.DATABASE_VERSION > installedVersion)
                   {
                     AppLog.debug(getClass(), "A db upgrade is required.");
                     migrationRequired = true;
@@ -98,7 +96,7 @@ public final class DatabaseInitializer
                     AppLog.debug(getClass(), "Getting the bookmarks the user has...");
                     // Bookmarks are read before the file is deleted, because only the old file
                     // holds them.
-                    final ArtDatabase artDb = new ArtDatabase(context, currentVersion);
+                    final ArtDatabase artDb = new ArtDatabase(context, installedVersion);
                     artDb.open();
                     paintingBookmarks = artDb.getPaintingBookmarkIds();
                     painterBookmarks = artDb.getPainterBookmarkIds();
