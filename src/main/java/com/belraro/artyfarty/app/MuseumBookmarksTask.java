@@ -25,8 +25,8 @@ final class MuseumBookmarksTask extends ListLoadTask {
         return null;
     }
 
-    public MuseumBookmarksTask(final MuseumBookmarksActivity activity, final int pageSize, final ItemListAdapter adapter, final View messageStatus) {
-        super(activity, pageSize, adapter, messageStatus);
+    public MuseumBookmarksTask(final MuseumBookmarksActivity activity, final int page, final ItemListAdapter adapter, final View messageStatus) {
+        super(activity, page, adapter, messageStatus);
         this.activity = activity;
     }
 

@@ -22,8 +22,8 @@ final class MuseumIdSearchTask extends SearchResultsTask {
         return result;
     }
 
-    public MuseumIdSearchTask(MuseumSearchActivity activity, int museumType, int pageSize, ItemListAdapter adapter, View footerView) {
-        super(activity, pageSize, adapter, footerView);
+    public MuseumIdSearchTask(MuseumSearchActivity activity, int museumType, int page, ItemListAdapter adapter, View footerView) {
+        super(activity, page, adapter, footerView);
         this.activity = activity;
         this.museumType = museumType;
     }

@@ -22,8 +22,8 @@ final class MuseumNameSearchTask extends SearchResultsTask {
         return result;
     }
 
-    public MuseumNameSearchTask(MuseumSearchActivity activity, String country, int pageSize, ItemListAdapter adapter, View footerView) {
-        super(activity, pageSize, adapter, footerView);
+    public MuseumNameSearchTask(MuseumSearchActivity activity, String country, int page, ItemListAdapter adapter, View footerView) {
+        super(activity, page, adapter, footerView);
         this.activity = activity;
         this.country = country;
     }

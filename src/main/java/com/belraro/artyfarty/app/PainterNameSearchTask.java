@@ -22,8 +22,8 @@ final class PainterNameSearchTask extends SearchResultsTask {
         return result;
     }
 
-    public PainterNameSearchTask(PainterSearchActivity activity, String name, int pageSize, ItemListAdapter adapter, View footerView) {
-        super(activity, pageSize, adapter, footerView);
+    public PainterNameSearchTask(PainterSearchActivity activity, String name, int page, ItemListAdapter adapter, View footerView) {
+        super(activity, page, adapter, footerView);
         this.activity = activity;
         this.name = name;
     }

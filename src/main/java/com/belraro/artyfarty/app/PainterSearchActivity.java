@@ -139,7 +139,7 @@ public class PainterSearchActivity extends ArtEntitySearchActivity {
 		if (getString(R.string.label_name).equals(searchBy)) {
 			new PainterNameSearchTask(this, searchText, page, adapter, view).execute();
 		} else if (getString(R.string.label_nationality).equals(searchBy)) {
-			new PainterSearchTask2(this, selectedId, page, adapter, view).execute();
+			new PainterNationalitySearchTask(this, selectedId, page, adapter, view).execute();
 		} else if (getString(R.string.label_period).equals(searchBy)) {
 			new PainterSearchTask(this, selectedId, page, adapter, view).execute();
 		}

@@ -22,8 +22,8 @@ final class PaintingSearchIdTask extends SearchResultsTask {
         return result;
     }
 
-    public PaintingSearchIdTask(PaintingSearchActivity activity, int artGenreId, int pageSize, ItemListAdapter adapter, View footerView) {
-        super(activity, pageSize, adapter, footerView);
+    public PaintingSearchIdTask(PaintingSearchActivity activity, int artGenreId, int page, ItemListAdapter adapter, View footerView) {
+        super(activity, page, adapter, footerView);
         this.activity = activity;
         this.artGenreId = artGenreId;
     }

@@ -23,8 +23,8 @@ final class PaintingSearchTask extends SearchResultsTask {
         return result;
     }
 
-    public PaintingSearchTask(PaintingSearchActivity activity, String name, int pageSize, ItemListAdapter adapter, View footerView) {
-        super(activity, pageSize, adapter, footerView);
+    public PaintingSearchTask(PaintingSearchActivity activity, String name, int page, ItemListAdapter adapter, View footerView) {
+        super(activity, page, adapter, footerView);
         this.activity = activity;
         this.name = name;
     }

@@ -15,8 +15,8 @@ public abstract class SearchResultsTask extends ListLoadTask {
 
     private ArtEntitySearchActivity activity;
 
-    public SearchResultsTask(final ArtEntitySearchActivity activity, final int pageSize, final ItemListAdapter adapter, final View messageStatus) {
-        super(activity, pageSize, adapter, messageStatus);
+    public SearchResultsTask(final ArtEntitySearchActivity activity, final int page, final ItemListAdapter adapter, final View messageStatus) {
+        super(activity, page, adapter, messageStatus);
         this.activity = activity;
     }
 

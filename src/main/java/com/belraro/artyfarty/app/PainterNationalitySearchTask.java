@@ -7,29 +7,29 @@ import com.belraro.artyfarty.widget.ItemListAdapter;
 /**
  * Loads one page of painters filtered by nationality id.
  */
-final class PainterSearchTask2 extends SearchResultsTask {
+final class PainterNationalitySearchTask extends SearchResultsTask {
 
     private PainterSearchActivity activity;
 
-    private int searchType;
+    private int nationalityId;
 
     @Override
     protected final Object doInBackground(final Object... params) {
         // The count is stored on the activity first. A zero count skips the page query and returns
         // null.
-        activity.resultCount = activity.database.countPaintersByNationality(searchType);
+        activity.resultCount = activity.database.countPaintersByNationality(nationalityId);
 
         if (activity.resultCount > 0) {
             // The offset is page * pageSize, so page 2 with pageSize 20 starts at row 40.
-            return activity.database.getPaintersByNationality(searchType, page * pageSize, pageSize);
+            return activity.database.getPaintersByNationality(nationalityId, page * pageSize, pageSize);
         }
 
         return null;
     }
 
-    public PainterSearchTask2(final PainterSearchActivity activity, final int nationalityId, final int pageSize, final ItemListAdapter adapter, final View messageStatus) {
-        super(activity, pageSize, adapter, messageStatus);
+    public PainterNationalitySearchTask(final PainterSearchActivity activity, final int nationalityId, final int page, final ItemListAdapter adapter, final View messageStatus) {
+        super(activity, page, adapter, messageStatus);
         this.activity = activity;
-        this.searchType = nationalityId;
+        this.nationalityId = nationalityId;
     }
 }
