@@ -73,16 +73,16 @@ public abstract class GalleryArtEntityActivity extends ArtEntityActivity {
 		
 		if (entity instanceof WikiPage) {
 			
-			// Names stored as "Last, First" are shown as "Last First"
+			// Names stored as "Last, First" are shown as "First Last"
 			if (org.apache.commons.lang.StringUtils.contains(entity.getName(), ", ")) {
-				String last = org.apache.commons.lang.StringUtils.substringAfter(entity.getName(), ", ");
-				String first = org.apache.commons.lang.StringUtils.substringBefore(entity.getName(), ", ");
+				String first = org.apache.commons.lang.StringUtils.substringAfter(entity.getName(), ", ");
+				String last = org.apache.commons.lang.StringUtils.substringBefore(entity.getName(), ", ");
 				
-				// When last ends with an apostrophe, the two parts are joined with no space.
-				if (last.endsWith("'")) {
-					name.setText(new StringBuilder(last).append(first));
+				// When first ends with an apostrophe, the two parts are joined with no space.
+				if (first.endsWith("'")) {
+					name.setText(new StringBuilder(first).append(last));
 				} else {
-					name.setText(new StringBuilder(last).append(" ").append(first));
+					name.setText(new StringBuilder(first).append(" ").append(last));
 				}
 			} else {
 				name.setText(entity.getName());

@@ -92,14 +92,14 @@ public class PaintingDetailsActivity extends BaseActivity {
 			List<String> labels = new ArrayList<String>();
 			for (WikiPage painter : (List<WikiPage>)painters) {
 				if (StringUtils.contains(painter.getName(), ", ")) {
-					String lastName = StringUtils.substringAfter(painter.getName(), ", ");
-					String firstName = StringUtils.substringBefore(painter.getName(), ", ");
-					// A last name ending in an apostrophe is joined to the first name without a
+					String firstName = StringUtils.substringAfter(painter.getName(), ", ");
+					String lastName = StringUtils.substringBefore(painter.getName(), ", ");
+					// A first name ending in an apostrophe is joined to the last name without a
 					// space.
-					if (lastName.endsWith("'")) {
-						labels.add(lastName + firstName);
+					if (firstName.endsWith("'")) {
+						labels.add(firstName + lastName);
 					} else {
-						labels.add(lastName + " " + firstName);
+						labels.add(firstName + " " + lastName);
 					}
 				} else labels.add(painter.getName());
 			}
@@ -174,12 +174,12 @@ public class PaintingDetailsActivity extends BaseActivity {
 				TextView textView = (TextView) layout.findViewById(R.id.text);
 				String name;
 				if (StringUtils.contains(painter.getName(), ", ")) {
-					String lastName = StringUtils.substringAfter(painter.getName(), ", ");
-					String firstName = StringUtils.substringBefore(painter.getName(), ", ");
-					if (lastName.endsWith("'")) {
-						name = lastName + firstName;
+					String firstName = StringUtils.substringAfter(painter.getName(), ", ");
+					String lastName = StringUtils.substringBefore(painter.getName(), ", ");
+					if (firstName.endsWith("'")) {
+						name = firstName + lastName;
 					} else {
-						name = lastName + " " + firstName;
+						name = firstName + " " + lastName;
 					}
 				} else name = painter.getName();
 				textView.setText(getString(R.string.message_about_the_painter, name));

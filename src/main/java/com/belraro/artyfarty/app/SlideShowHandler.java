@@ -52,15 +52,15 @@ final class SlideShowHandler extends Handler {
           for (WikiPage artist : artists) {
     
             if (org.apache.commons.lang.StringUtils.contains(artist.getName(), ", ")) {
-              String lastName = org.apache.commons.lang.StringUtils.substringAfter(artist.getName(), ", ");
-              String firstName = org.apache.commons.lang.StringUtils.substringBefore(artist.getName(), ", ");
+              String firstName = org.apache.commons.lang.StringUtils.substringAfter(artist.getName(), ", ");
+              String lastName = org.apache.commons.lang.StringUtils.substringBefore(artist.getName(), ", ");
     
-              // A last part ending in an apostrophe is joined to the first part with no space
+              // A first name ending in an apostrophe is joined to the last name with no space
               // between them.
-              if (lastName.endsWith("'")) {
-                artistNames.add(lastName + firstName);
+              if (firstName.endsWith("'")) {
+                artistNames.add(firstName + lastName);
               } else {
-                artistNames.add(lastName + " " + firstName);
+                artistNames.add(firstName + " " + lastName);
               }
             } else {
               artistNames.add(artist.getName());
