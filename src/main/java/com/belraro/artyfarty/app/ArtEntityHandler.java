@@ -27,17 +27,17 @@ public class ArtEntityHandler extends ToastMessageHandler {
                 ViewFlipper flipper = (ViewFlipper) activity.findViewById(R.id.viewflipper);
 
                 Bitmap current = (Bitmap) msg.obj;
-                int direction = msg.arg1;
+                int slot = msg.arg1;
                 int index = msg.arg2;
                 activity.showBitmap(current);
 
                 // Both directions call showNext and only the animations differ, so the new bitmap
                 // always enters as the next child.
-                if (direction == activity.nextSlot) {
+                if (slot == activity.nextSlot) {
                     flipper.setInAnimation(activity.slideInNext);
                     flipper.setOutAnimation(activity.slideOutNext);
                     flipper.showNext();
-                } else if (direction == activity.previousSlot) {
+                } else if (slot == activity.previousSlot) {
                     flipper.setInAnimation(activity.slideInPrev);
                     flipper.setOutAnimation(activity.slideOutPrev);
                     flipper.showNext();

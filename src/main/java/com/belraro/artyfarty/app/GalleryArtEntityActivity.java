@@ -29,7 +29,7 @@ public abstract class GalleryArtEntityActivity extends ArtEntityActivity {
 	private Animation.AnimationListener 
 							animationListener = new GalleryAnimationListener(this);
 
-	protected List imageUrls;
+	protected List paintings;
 	
 	@Override
 	protected GestureDetector createGestureDetector() {
@@ -124,7 +124,7 @@ public abstract class GalleryArtEntityActivity extends ArtEntityActivity {
 		
 		gallery.setAdapter(adapter);
 		
-		adapter.addItems(imageUrls);
+		adapter.addItems(paintings);
 		
 		gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
 		gallery.setOnItemClickListener(new GalleryItemClickListener(this));

@@ -6,27 +6,27 @@ import java.util.List;
 
 public abstract class GalleryBitmapTask extends PaintingLoaderThread {
 
-    private GalleryArtEntityActivity activity2;
+    private GalleryArtEntityActivity galleryActivity;
 
-    public GalleryBitmapTask(GalleryArtEntityActivity activity, int size) {
-        super(activity, size);
-        this.activity2 = activity;
+    public GalleryBitmapTask(GalleryArtEntityActivity activity, int position) {
+        super(activity, position);
+        this.galleryActivity = activity;
     }
 
     @Override
     public void run() {
 
-        // Order matters: imageUrls is set before the bitmap is delivered, so the receiver
+        // Order matters: paintings is set before the bitmap is delivered, so the receiver
         // already sees the new list.
         prefetchNeighbors();
 
         Bitmap bitmap = loadBitmap();
 
-        activity2.imageUrls = loadPaintingIds();
+        galleryActivity.paintings = loadPaintings();
 
         deliverBitmap(bitmap);
     }
 
-    protected abstract List loadPaintingIds();
+    protected abstract List loadPaintings();
 
 }

@@ -14,13 +14,13 @@ final class MuseumListLoader extends GalleryBitmapTask {
     }
 
     @Override
-    protected final List loadPaintingIds() {
+    protected final List loadPaintings() {
         // Opens its own database connection just for this query and closes it before returning the
-        // museum's painting ids.
+        // museum's paintings.
         final ArtDatabase artDatabase = new ArtDatabase(activity.getApplicationContext());
         artDatabase.open();
-        final List<Integer> paintingIds = artDatabase.getPaintingsByMuseum(activity.entity.getId());
+        final List paintings = artDatabase.getPaintingsByMuseum(activity.entity.getId());
         artDatabase.close();
-        return paintingIds;
+        return paintings;
     }
 }

@@ -14,13 +14,13 @@ final class PainterLoader extends GalleryBitmapTask {
     }
 
     @Override
-    protected final List loadPaintingIds() {
+    protected final List loadPaintings() {
         // Opens its own database connection just for this query and closes it before returning the
-        // painter's painting ids.
+        // painter's paintings.
         final ArtDatabase artDatabase = new ArtDatabase(activity.getApplicationContext());
         artDatabase.open();
-        final List<Integer> paintingIds = artDatabase.getPaintingsByPainter(activity.entity.getId());
+        final List paintings = artDatabase.getPaintingsByPainter(activity.entity.getId());
         artDatabase.close();
-        return paintingIds;
+        return paintings;
     }
 }

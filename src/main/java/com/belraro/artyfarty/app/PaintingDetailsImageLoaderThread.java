@@ -26,25 +26,25 @@ final class PaintingDetailsImageLoaderThread extends Thread {
     byte[] imageBytes = null;
     Bitmap capturedBitmap = null;
 
-    String prmKey = "painting_" + activity.painting.getId();
+    String key = "painting_" + activity.painting.getId();
     
     /* Retrieve image from cache. */
     ImageCache cache = CacheFactory.create();
-    if (cache.contains(prmKey)) {
-      imageBytes = cache.load(prmKey);
+    if (cache.contains(key)) {
+      imageBytes = cache.load(key);
     }
 
     /* If not in cache, fetch from Web. */
     if (imageBytes == null) {
-      ImageUrlBuilder imageData = new ImageUrlBuilder(activity, activity.painting);
-      imageBytes = HttpFetcher.fetchBytes(prmKey, imageData.getDefaultUrl());
+      ImageUrlBuilder urlBuilder = new ImageUrlBuilder(activity, activity.painting);
+      imageBytes = HttpFetcher.fetchBytes(key, urlBuilder.getDefaultUrl());
     }
 
     /* If retrieved, store in cache. */
     if (imageBytes != null) {
       // Skipped when the bytes came from the cache.
-      if (!cache.contains(prmKey)) {
-        cache.put(prmKey, imageBytes);
+      if (!cache.contains(key)) {
+        cache.put(key, imageBytes);
       }
     }
 

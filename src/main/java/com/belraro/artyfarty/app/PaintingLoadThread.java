@@ -12,26 +12,26 @@ import com.belraro.util.ImageDecoder;
 final class PaintingLoadThread extends Thread {
 
     private PaintingActivity activity;
-    private final ImageUrlBuilder loader;
+    private final ImageUrlBuilder urlBuilder;
 
-    PaintingLoadThread(PaintingActivity activity, ImageUrlBuilder loader) {
+    PaintingLoadThread(PaintingActivity activity, ImageUrlBuilder urlBuilder) {
         this.activity = activity;
-        this.loader = loader;
+        this.urlBuilder = urlBuilder;
     }
 
     @Override
     public final void run() {
         // The key has the form "painting_<id>", e.g. "painting_42", for both the cache and the
         // fetch.
-        String id = new StringBuilder("painting").append("_").append(activity.entity.getId()).toString();
+        String key = "painting_" + activity.entity.getId();
         ImageCache cache = CacheFactory.create();
         byte[] data = null;
-        if (cache.contains(id)) {
-            data = cache.load(id);
+        if (cache.contains(key)) {
+            data = cache.load(key);
         }
         // The network is also used when the cache reports the key but load returns null.
         if (data == null) {
-            data = HttpFetcher.fetchBytes(id, loader.getUrl());
+            data = HttpFetcher.fetchBytes(key, urlBuilder.getUrl());
         }
         if (data != null) {
             Bitmap bitmap = ImageDecoder.decodeCropped(data);

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class PaintingLoaderThread extends Thread {
     private ArtEntityActivity activity;
-    private List paintingIds;
+    private List entityIds;
     private int position;
 
     public PaintingLoaderThread(ArtEntityActivity activity, int position) {
@@ -33,9 +33,9 @@ public class PaintingLoaderThread extends Thread {
         this.activity = activity;
         // Blocks until the activity returns an id list, so constructing this on the UI thread can
         // stall it.
-        this.paintingIds = this.loadPaintingIds();
+        this.entityIds = this.loadEntityIds();
         if(isId) {
-            int index = this.paintingIds.indexOf(position);
+            int index = this.entityIds.indexOf(position);
             if(index >= 0) {
                 activity.currentIndex = index;
             }
@@ -51,7 +51,7 @@ public class PaintingLoaderThread extends Thread {
      * found, or decoding fails.
      */
     protected final Bitmap loadBitmap() {
-        this.activity.entity = this.activity.loadEntity(((Integer)this.paintingIds.get(this.position)).intValue());
+        this.activity.entity = this.activity.loadEntity(((Integer)this.entityIds.get(this.position)).intValue());
         if(this.activity.entity.getName() != null) {
             // Cache keys look like "painting_42" for painting id 42, "painter_7" for painter id 7.
             String key = this.activity.getEntityType() + "_" + this.activity.entity.getId();
@@ -132,7 +132,7 @@ public class PaintingLoaderThread extends Thread {
      * Polls every 500 ms until the id list is non-null, and sleeps once more after it arrives. An
      * empty list also ends the loop.
      */
-    private List loadPaintingIds() {
+    private List loadEntityIds() {
         List ids = null;
 
         while(ids == null) {
@@ -178,18 +178,18 @@ public class PaintingLoaderThread extends Thread {
         for(int offset = 1; offset <= 3; ++offset) {
             // Bounds checks keep position + offset below size and position - offset at zero or
             // more. At position 0 of 10, only indices 1 to 3 are queued.
-            if(this.position < this.paintingIds.size() - offset) {
-                String nextKey = this.activity.getEntityType() + "_" + this.paintingIds.get(this.position + offset);
+            if(this.position < this.entityIds.size() - offset) {
+                String nextKey = this.activity.getEntityType() + "_" + this.entityIds.get(this.position + offset);
                 // Ids already in the queue are skipped, so each id is offered once.
-                if(!cache.contains(nextKey) && !this.activity.prefetchQueue.contains(this.paintingIds.get(this.position + offset))) {
-                    this.activity.prefetchQueue.offer((Integer)this.paintingIds.get(this.position + offset));
+                if(!cache.contains(nextKey) && !this.activity.prefetchQueue.contains(this.entityIds.get(this.position + offset))) {
+                    this.activity.prefetchQueue.offer((Integer)this.entityIds.get(this.position + offset));
                 }
             }
 
             if(this.position >= offset) {
-                String previousKey = this.activity.getEntityType() + "_" + this.paintingIds.get(this.position - offset);
-                if(!cache.contains(previousKey) && !this.activity.prefetchQueue.contains(this.paintingIds.get(this.position - offset))) {
-                    this.activity.prefetchQueue.offer((Integer)this.paintingIds.get(this.position - offset));
+                String previousKey = this.activity.getEntityType() + "_" + this.entityIds.get(this.position - offset);
+                if(!cache.contains(previousKey) && !this.activity.prefetchQueue.contains(this.entityIds.get(this.position - offset))) {
+                    this.activity.prefetchQueue.offer((Integer)this.entityIds.get(this.position - offset));
                 }
             }
         }

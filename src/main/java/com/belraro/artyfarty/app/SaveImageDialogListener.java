@@ -21,15 +21,15 @@ final class SaveImageDialogListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         activity.handler.showMessage(R.string.message_saving_image);
-        // Gives "painting_42" for entity id 42. Both choices use this as the public name.
-        final String publicName = new StringBuilder().append("painting").append("_").append(activity.entity.getId()).toString();
+        // Gives "painting_42" for entity id 42. Both choices use this as the key.
+        final String key = "painting_" + activity.entity.getId();
         // Choice 0 starts PaintingActivityBitmapLoaderThread and any other choice starts
         // PaintingBitmapFetcherThread, so the work runs off the UI thread.
         if (which == 0) {
-            final Thread thread = new PaintingActivityBitmapLoaderThread(this, publicName, imageUrlBuilder);
+            final Thread thread = new PaintingActivityBitmapLoaderThread(this, key, imageUrlBuilder);
             thread.start();
         } else {
-            final Thread thread = new PaintingBitmapFetcherThread(this, publicName, imageUrlBuilder);
+            final Thread thread = new PaintingBitmapFetcherThread(this, key, imageUrlBuilder);
             thread.start();
         }
     }

@@ -75,10 +75,10 @@ final class SlideShowThread extends Thread {
 
         /* If not in cache, fetch from Web. */
         if (imageBytes == null) {
-          ImageUrlBuilder imageData =
+          ImageUrlBuilder urlBuilder =
             new ImageUrlBuilder(activity, painting);
           imageBytes = HttpFetcher.fetchBytes(key,
-            imageData.getScaledUrl(rotation));
+            urlBuilder.getScaledUrl(rotation));
         }
 
         /* If retrieved, store in cache. */

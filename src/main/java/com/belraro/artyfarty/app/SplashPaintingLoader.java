@@ -41,8 +41,8 @@ final class SplashPaintingLoader extends Thread {
         }
 
         // An empty list throws IndexOutOfBoundsException here.
-        int randomId = idsList.get(0);
-        String key = "painting_" + randomId;
+        int paintingId = idsList.get(0);
+        String key = "painting_" + paintingId;
 
         ImageItem painting = null;
         byte[] imageBytes = null;
@@ -52,19 +52,16 @@ final class SplashPaintingLoader extends Thread {
         // If the image is already on disk, nothing is fetched and the handler is signalled at
         // once.
         if (!diskCache.contains(key)) {
-            final String paintingKey = "painting_" + randomId;
-            final com.belraro.artyfarty.image.ImageCache paintingCache = com.belraro.artyfarty.image.ImageCache.getInstance();
-
             // The painting record comes from the memory cache when present. Otherwise it is read
             // from the database and put in the cache under the same key.
-            if (paintingCache.contains(paintingKey)) {
-                painting = (ImageItem) paintingCache.get(paintingKey);
+            if (memoryCache.contains(key)) {
+                painting = (ImageItem) memoryCache.get(key);
             } else {
                 final ArtDatabase database = new ArtDatabase(this.activity.getApplicationContext());
                 database.open();
-                painting = database.getPainting(randomId);
+                painting = database.getPainting(paintingId);
                 database.close();
-                paintingCache.put(paintingKey, painting);
+                memoryCache.put(key, painting);
             }
 
             // The fetch key and the disk-cache key are the same "painting_<id>" string.
@@ -74,6 +71,6 @@ final class SplashPaintingLoader extends Thread {
         }
 
         // This is sent on every path, whether or not a download happened.
-        this.activity.handler.sendEmptyMessage(0x0);
+        this.activity.handler.sendEmptyMessage(0);
     }
 }
