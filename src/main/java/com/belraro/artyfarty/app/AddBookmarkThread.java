@@ -7,12 +7,12 @@ import com.belraro.artyfarty.R;
  *
  */
 final class AddBookmarkThread extends Thread {
-  private final int index;
+  private final int id;
   private ArtEntitySearchActivity activity;
 
-  AddBookmarkThread(ArtEntitySearchActivity anActivity, int idx) {
+  AddBookmarkThread(ArtEntitySearchActivity anActivity, int anId) {
     this.activity = anActivity;
-	this.index = idx;
+	this.id = anId;
   }
 	  
   /**
@@ -22,7 +22,7 @@ final class AddBookmarkThread extends Thread {
   public final void run() {
     // The database write runs off the UI thread, and the confirmation is shown only after it
     // returns.
-    activity.addBookmark(index);
+    activity.addBookmark(id);
       
     activity.handler.showMessage(
 	  R.string.message_bookmark_added

@@ -34,12 +34,12 @@ public abstract class ArtEntitySearchActivity extends ArtEntityListActivity
 		case R.id.bookmark_toggle_button:
 			ToggleButton bookmarkButton = (ToggleButton) v;
 			// The button's tag must hold an Integer; a missing tag fails on unboxing.
-			int datasourceId = (Integer) bookmarkButton.getTag();
+			int entityId = (Integer) bookmarkButton.getTag();
 
 			if (bookmarkButton.isChecked()) {
-				new AddBookmarkThread(this, datasourceId).start();
+				new AddBookmarkThread(this, entityId).start();
 			} else {
-				new RemoveBookmarkThread(this, datasourceId).start();
+				new RemoveBookmarkThread(this, entityId).start();
 			}
 			break;
 		case R.id.search_button:

@@ -9,14 +9,14 @@ import android.os.Message;
 final class BookmarkUpdateThread extends Thread {
   private ArtEntityBookmarksActivity activity;
   private final int id;
-  private final int arg;
+  private final int position;
 
   BookmarkUpdateThread(
-	ArtEntityBookmarksActivity anActivity, int anId, int argument) {
+	ArtEntityBookmarksActivity anActivity, int anId, int aPosition) {
 	
 	this.activity = anActivity;
 	this.id = anId;
-    this.arg = argument;
+    this.position = aPosition;
   }
 	  
   /**
@@ -26,9 +26,9 @@ final class BookmarkUpdateThread extends Thread {
   public final void run() {
     activity.removeBookmark(id);
     
-    // Only after the removal finishes does the handler get message 1, with the given argument in
+    // Only after the removal finishes does the handler get message 1, with the row's position in
     // arg1.
     activity.handler
-	 .sendMessage(Message.obtain(activity.handler, 1, arg, 0));
+	 .sendMessage(Message.obtain(activity.handler, 1, position, 0));
   }
 }

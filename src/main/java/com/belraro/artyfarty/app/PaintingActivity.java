@@ -88,12 +88,12 @@ public class PaintingActivity extends ArtEntityActivity {
 	}
 
 	@Override
-	protected final MediaItem loadEntity(int index) {
+	protected final MediaItem loadEntity(int id) {
 		ArtDatabase db = new ArtDatabase(this);
 		db.open();
-		ImageItem mediaItem = db.getPainting(index);
+		ImageItem painting = db.getPainting(id);
 		db.close();
-		return mediaItem;
+		return painting;
 	}
 
 	@Override

@@ -21,17 +21,17 @@ public class PaintingBookmarksActivity extends ArtEntityBookmarksActivity {
 	 */
 	private int bookmarkCount = -1;
 	
-	private List paintingIndexes;
+	private List paintingIds;
 
 	@Override
 	protected final void openEntity(int paintingId) {
 		Intent intent = new Intent(getParent(), PaintingActivity.class);
-		if (paintingIndexes == null) {
-			// The page list is fetched once and reused for later lookups.
-			paintingIndexes = ImageCache.getInstance().getPaintingIds();
+		if (paintingIds == null) {
+			// The id list is fetched once and reused for later lookups.
+			paintingIds = ImageCache.getInstance().getPaintingIds();
 		}
-		// The painting view takes a position in the page list; this is -1 if the id is not there.
-		intent.putExtra("index", paintingIndexes.indexOf(paintingId));
+		// The painting view takes a position in the id list; this is -1 if the id is not there.
+		intent.putExtra("index", paintingIds.indexOf(paintingId));
 		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
 		parent.startChildActivity(PaintingActivity.class.getSimpleName(), intent);
 	}
@@ -75,11 +75,11 @@ public class PaintingBookmarksActivity extends ArtEntityBookmarksActivity {
 	}
 
 	@Override
-	protected final void removeBookmark(int paintingIndex) {
-		database.deletePaintingBookmark(paintingIndex);
+	protected final void removeBookmark(int paintingId) {
+		database.deletePaintingBookmark(paintingId);
 		// The cached count drops by one to match the deleted row.
 		bookmarkCount--;
-		super.removeBookmark(paintingIndex);
+		super.removeBookmark(paintingId);
 	}
 
 	@Override

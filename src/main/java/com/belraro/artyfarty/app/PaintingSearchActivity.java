@@ -159,12 +159,12 @@ public class PaintingSearchActivity extends ArtEntitySearchActivity {
     }	
     
     @Override
-    public final void openEntity(int index) {
+    public final void openEntity(int paintingId) {
 		Intent intent = new Intent(getParent(), PaintingActivity.class);
-		// The painting id is turned into its position in the cached page list, or -1 when it is
+		// The painting id is turned into its position in the cached id list, or -1 when it is
 		// not there.
-		int pagesIndex = ImageCache.getInstance().getPaintingIds().indexOf(Integer.valueOf(index));
-		intent.putExtra("index", pagesIndex);
+		int paintingIndex = ImageCache.getInstance().getPaintingIds().indexOf(paintingId);
+		intent.putExtra("index", paintingIndex);
 		((ArtEntityActivityGroup)getParent()).startChildActivity(PaintingActivity.class.getSimpleName(), intent);
     }
 }

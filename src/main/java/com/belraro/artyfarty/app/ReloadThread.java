@@ -2,10 +2,10 @@ package com.belraro.artyfarty.app;
 
 final class ReloadThread extends Thread {
 
-    private BookmarksClickListener loader;
+    private BookmarksClickListener listener;
 
-    ReloadThread(BookmarksClickListener loader) {
-        this.loader = loader;
+    ReloadThread(BookmarksClickListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -13,7 +13,7 @@ final class ReloadThread extends Thread {
      */
     @Override
     public final void run() {
-        this.loader.activity.clearAllBookmarks();
-        this.loader.activity.handler.sendEmptyMessage(2);
+        this.listener.activity.clearAllBookmarks();
+        this.listener.activity.handler.sendEmptyMessage(2);
     }
 }

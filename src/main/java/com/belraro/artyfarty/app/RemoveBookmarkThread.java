@@ -7,12 +7,12 @@ import com.belraro.artyfarty.R;
  *
  */
 final class RemoveBookmarkThread extends Thread {
-  private final int index;
+  private final int id;
   private ArtEntitySearchActivity activity;
 
-  RemoveBookmarkThread(ArtEntitySearchActivity anActivity, int idx) {
+  RemoveBookmarkThread(ArtEntitySearchActivity anActivity, int anId) {
     this.activity = anActivity;
-	this.index = idx;
+	this.id = anId;
   }
 	  
   /**
@@ -22,7 +22,7 @@ final class RemoveBookmarkThread extends Thread {
   public final void run() {
     // The database delete runs off the UI thread, and the confirmation is shown only after it
     // returns.
-    activity.removeBookmark(index);
+    activity.removeBookmark(id);
 
     activity.handler.showMessage(R.string.message_bookmark_deleted);
   }
