@@ -26,29 +26,30 @@ public final class ModernWallpaperSetter extends BaseWallpaperSetter {
     public final void apply(Bitmap bitmap) throws IOException {
         WallpaperManager wm = (WallpaperManager) mContext.getSystemService(Context.WALLPAPER_SERVICE);
         Size screenSize = DisplayUtils.getScreenSize(mContext);
-        int width = 0;
-        int height = 0;
+        int desiredHeight = 0;
+        int desiredWidth = 0;
         wm.setBitmap(bitmap);
-        // width takes the longer screen side and height the shorter, whatever the current
-        // orientation.
+        // desiredHeight takes the longer screen side and desiredWidth the shorter, whatever the
+        // current orientation.
         if (screenSize.getHeight() > screenSize.getWidth()) {
-            width = screenSize.getHeight();
+            desiredHeight = screenSize.getHeight();
         } else {
-            width = screenSize.getWidth();
+            desiredHeight = screenSize.getWidth();
         }
         if (screenSize.getHeight() > screenSize.getWidth()) {
-            height = screenSize.getWidth();
+            desiredWidth = screenSize.getWidth();
         } else {
-            height = screenSize.getHeight();
+            desiredWidth = screenSize.getHeight();
         }
         // Each is raised to the bitmap side if larger. For example, screen 480x800 and bitmap
-        // 1000x600: width stays 800, height becomes 1000, so (1000, 800) is suggested.
-        if (bitmap.getHeight() > width) {
-            width = bitmap.getHeight();
+        // 1000x600: desiredHeight stays 800, desiredWidth becomes 1000, so (1000, 800) is
+        // suggested.
+        if (bitmap.getHeight() > desiredHeight) {
+            desiredHeight = bitmap.getHeight();
         }
-        if (bitmap.getWidth() >= height) {
-            height = bitmap.getWidth();
+        if (bitmap.getWidth() >= desiredWidth) {
+            desiredWidth = bitmap.getWidth();
         }
-        wm.suggestDesiredDimensions(height, width);
+        wm.suggestDesiredDimensions(desiredWidth, desiredHeight);
     }
 }

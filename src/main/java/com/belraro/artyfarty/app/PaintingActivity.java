@@ -254,7 +254,7 @@ public class PaintingActivity extends ArtEntityActivity {
 			break;
 		case 3:
 			ImageUrlBuilder urlBuilder = new ImageUrlBuilder(this, entity);
-			Size fullSize = urlBuilder.thumbnailSize();
+			Size fullSize = urlBuilder.fullSize();
 			// The labels show both dimensions, for example a size of 800 by 600 gives "800 x 600".
 			String fullString = getString(R.string.label_full_size_image, fullSize.getWidth() + " x " + fullSize.getHeight());
 			Size thumbnailSize = urlBuilder.fitDimensions();

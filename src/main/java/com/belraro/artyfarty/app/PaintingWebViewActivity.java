@@ -40,7 +40,7 @@ public class PaintingWebViewActivity extends Activity {
 		painting = (ImageItem) getIntent().getExtras().get("painting");
 		messageView = (TextView) findViewById(R.id.message);
 		ImageUrlBuilder builder = new ImageUrlBuilder(this.getApplicationContext(), painting);
-		Size size = builder.thumbnailSize();
+		Size size = builder.fullSize();
 		// Width comes first here, e.g. "640 x 480", unlike the height-first dimensions row on the
 		// details screen.
 		messageView.setText(getString(R.string.message_loading_full_size_image, size.getWidth() + " x " + size.getHeight()));

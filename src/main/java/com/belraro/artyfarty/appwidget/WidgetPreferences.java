@@ -37,18 +37,17 @@ public final class WidgetPreferences {
      * throws ArrayIndexOutOfBoundsException.
      */
     public final int getPaintingViewId() {
-        final Integer[] viewIds = paintingViewIds;
-        int viewId = 0;
+        int frameIndex = 0;
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
 
         if (prefs != null) {
             final String key = "widget_frame_id_" + this.widgetId;
-            viewId = prefs.getInt(key, viewId);
-            AppLog.debug(getClass(), "Got preference (key: " + key + "; value: " + viewId + ")");
+            frameIndex = prefs.getInt(key, frameIndex);
+            AppLog.debug(getClass(), "Got preference (key: " + key + "; value: " + frameIndex + ")");
         }
 
-        return viewIds[viewId];
+        return paintingViewIds[frameIndex];
     }
 
     /**

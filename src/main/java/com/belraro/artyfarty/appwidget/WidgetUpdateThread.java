@@ -67,24 +67,23 @@ public final class WidgetUpdateThread extends Thread {
             database.open();
             // The random id goes straight into getPainting. A null painting leads to the error
             // view.
-            ImageItem ii;
+            ImageItem painting;
             try {
-                ii = database.getPainting(database.getRandomPaintingId());
+                painting = database.getPainting(database.getRandomPaintingId());
             } finally {
                 database.close();
             }
 
-            if (ii != null) {
+            if (painting != null) {
                 AppLog.debug(getClass(), "Painting fetched for widget.");
 
-                final Bitmap bitmap = loadBitmap(ii);
+                final Bitmap bitmap = loadBitmap(painting);
 
                 // A null bitmap means there were no cached bytes and the fetch failed, or the
                 // decode failed.
                 if (bitmap != null) {
                     AppLog.debug(getClass(), "Git bitmap for widget.");
 
-                    final AppWidgetManager manager2 = AppWidgetManager.getInstance(this.context);
                     final RemoteViews views = new RemoteViews(this.context.getPackageName(), R.layout.painting_appwidget);
 
                     final WidgetPreferences prefs = new WidgetPreferences(this.context, this.widgetId);
@@ -96,11 +95,11 @@ public final class WidgetUpdateThread extends Thread {
                     // The widget id is the request code, so each widget keeps its own
                     // PendingIntent. FLAG_CANCEL_CURRENT replaces an earlier one so the extras
                     // stay current.
-                    final PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, this.widgetId, refreshIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-                    views.setOnClickPendingIntent(R.id.refreshButton, pendingIntent2);
+                    final PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, this.widgetId, refreshIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    views.setOnClickPendingIntent(R.id.refreshButton, refreshPendingIntent);
 
                     Intent activityIntent = new Intent(this.context, MainActivity.class);
-                    activityIntent.putExtra("artEntityId", ii.getId());
+                    activityIntent.putExtra("artEntityId", painting.getId());
                     activityIntent.putExtra("tag", "painting");
                     // This reuses the refresh intent's request code, but activity and broadcast
                     // PendingIntents are kept apart.
@@ -117,8 +116,8 @@ public final class WidgetUpdateThread extends Thread {
                     views.setViewVisibility(paintingViewId, View.VISIBLE);
                     views.setImageViewBitmap(paintingViewId, bitmap);
 
-                    final List<String> authors = ii.getPainters();
-                    // Stays empty when the painting has no links.
+                    final List authors = painting.getPainters();
+                    // Stays empty when the painting has no painters.
                     String newAuthorsValue = "";
 
                     if (authors != null && !authors.isEmpty()) {
@@ -126,9 +125,9 @@ public final class WidgetUpdateThread extends Thread {
                     }
 
                     views.setTextViewText(R.id.painting_author, org.apache.commons.lang.StringUtils.defaultString(newAuthorsValue));
-                    views.setTextViewText(R.id.painting_title, org.apache.commons.lang.StringUtils.defaultString(ii.getName()));
+                    views.setTextViewText(R.id.painting_title, org.apache.commons.lang.StringUtils.defaultString(painting.getName()));
 
-                    manager2.updateAppWidget(this.widgetId, views);
+                    manager.updateAppWidget(this.widgetId, views);
 
                     AppLog.debug(getClass(), "A new painting is now displayed in the widget");
                 } else {
@@ -152,36 +151,36 @@ public final class WidgetUpdateThread extends Thread {
      * Uses the "painting_widget_<id>" key, so widget images are stored apart from the
      * "painting_<id>" ones. Bytes come from the disk cache, or else are fetched with divisor 2.
      */
-    private Bitmap loadBitmap(final ImageItem ii) {
-        byte[] bytesTo = null;
-        final String key = "painting_widget_" + ii.getId();
+    private Bitmap loadBitmap(final ImageItem painting) {
+        byte[] bytes = null;
+        final String key = "painting_widget_" + painting.getId();
 
         final ImageCache imageCache = CacheFactory.create();
 
         if (imageCache.contains(key)) {
-            bytesTo = imageCache.load(key);
+            bytes = imageCache.load(key);
         }
 
         // A cache hit that loads null still falls through to the network fetch.
-        if (bytesTo == null) {
+        if (bytes == null) {
             // With no URL and no cached bytes the result is null.
-            if (ii.getUrl() != null) {
-                final String imageUrl = new ImageUrlBuilder(this.context, ii).getUrlForDivisor(2);
-                bytesTo = HttpFetcher.fetchBytes(key, imageUrl);
+            if (painting.getUrl() != null) {
+                final String imageUrl = new ImageUrlBuilder(this.context, painting).getUrlForDivisor(2);
+                bytes = HttpFetcher.fetchBytes(key, imageUrl);
 
                 // Only successful fetches are written to the cache.
-                if (bytesTo != null) {
-                    imageCache.put(key, bytesTo);
+                if (bytes != null) {
+                    imageCache.put(key, bytes);
                 }
             }
         }
 
         Bitmap bitmap = null;
 
-        if (bytesTo != null) {
+        if (bytes != null) {
             // A decode failure is logged and gives null, which run turns into the error view.
             try {
-                bitmap = ImageDecoder.decodeCropped(bytesTo);
+                bitmap = ImageDecoder.decodeCropped(bytes);
             } catch (Throwable t) {
                 AppLog.error(getClass(), t);
             }
@@ -196,18 +195,18 @@ public final class WidgetUpdateThread extends Thread {
      */
     private void showError() {
         final AppWidgetManager manager = AppWidgetManager.getInstance(this.context);
-        final RemoteViews loadingViews = new RemoteViews(this.context.getPackageName(), R.layout.painting_appwidget);
-        loadingViews.setViewVisibility(R.id.error_message, View.VISIBLE);
-        loadingViews.setViewVisibility(R.id.alert, View.GONE);
+        final RemoteViews errorViews = new RemoteViews(this.context.getPackageName(), R.layout.painting_appwidget);
+        errorViews.setViewVisibility(R.id.error_message, View.VISIBLE);
+        errorViews.setViewVisibility(R.id.alert, View.GONE);
 
-        Intent refreshIntent2 = new Intent(this.context, PaintingWidgetProvider.class);
-        refreshIntent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.widgetId);
-        refreshIntent2.setAction("REFRESH_PAINTING");
+        Intent refreshIntent = new Intent(this.context, PaintingWidgetProvider.class);
+        refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.widgetId);
+        refreshIntent.setAction("REFRESH_PAINTING");
         // The same request code and flag as in run, so this replaces that widget's earlier refresh
         // intent.
-        PendingIntent pendingIntent3 = PendingIntent.getBroadcast(this.context, this.widgetId, refreshIntent2, PendingIntent.FLAG_CANCEL_CURRENT);
-        loadingViews.setOnClickPendingIntent(R.id.refreshButton, pendingIntent3);
+        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(this.context, this.widgetId, refreshIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        errorViews.setOnClickPendingIntent(R.id.refreshButton, refreshPendingIntent);
 
-        manager.updateAppWidget(this.widgetId, loadingViews);
+        manager.updateAppWidget(this.widgetId, errorViews);
     }
 }

@@ -24,15 +24,15 @@ public final class ImageUrlBuilder {
    * six screens at the same aspect ratio. Example: screen area 500,000 and a 4000x2000 image give
    * width round(sqrt(3,000,000 * 2)) = 2449 and height 1225.
    */
-  public final Size thumbnailSize() {
+  public final Size fullSize() {
     Size imageSize;
     Size fittingSize = DisplayUtils.getScreenSize(context);
     imageSize = item.getSize();
-    long maxBandwidth = 6;
+    long maxScreenAreas = 6;
     // Images larger than six screens are shrunk to that area, keeping the aspect ratio
-    if (imageSize.getArea() > fittingSize.getArea() * maxBandwidth) {
+    if (imageSize.getArea() > fittingSize.getArea() * maxScreenAreas) {
       int thumbWidth = (int)
-          Math.round(Math.sqrt(fittingSize.getArea() * maxBandwidth * imageSize.getWidth()/imageSize.getHeight()));
+          Math.round(Math.sqrt(fittingSize.getArea() * maxScreenAreas * imageSize.getWidth()/imageSize.getHeight()));
       // If rounding does not shrink the width, the original size is returned.
       if (thumbWidth < imageSize.getWidth()) {
         Size thumbSize = new Size();
@@ -56,7 +56,7 @@ public final class ImageUrlBuilder {
       if (imageSize.getArea() > fittingSize.getArea() * 6L) {
         int thumbWidth = (int)
             Math.round(Math.sqrt(fittingSize.getArea() * 6F * imageSize.getWidth()/imageSize.getHeight()));
-        // Unlike thumbnailSize, a width that rounds past the image width is clamped instead of
+        // Unlike fullSize, a width that rounds past the image width is clamped instead of
         // dropping the thumbnail.
         if (thumbWidth > imageSize.getWidth()) {
           thumbWidth = imageSize.getWidth();
@@ -64,9 +64,9 @@ public final class ImageUrlBuilder {
         url = "http://commons.wikimedia.org/w/thumb.php?f=" + URLEncoder.encode(item.getUrl(), "UTF-8") + "&width=" + thumbWidth;
       } else {
         // The original file's path is derived from the hash of its name
-        String m = HashUtils.md5Hex(item.getUrl());
+        String hash = HashUtils.md5Hex(item.getUrl());
         // The hash covers the unencoded name. A hash starting "ab" gives the path segments /a/ab/.
-        url =  "http://upload.wikimedia.org/wikipedia/commons/" + m.charAt(0) + "/" + m.substring(0, 2) + "/" +
+        url =  "http://upload.wikimedia.org/wikipedia/commons/" + hash.charAt(0) + "/" + hash.substring(0, 2) + "/" +
             URLEncoder.encode(item.getUrl(), "UTF-8");
       }
     } catch (Exception e) {
