@@ -6,5 +6,5 @@ package com.belraro.artyfarty;
  */
 public final class AttrIds {
 	/** The ids of all the managed attributes. */
-	public static final int[] ATTRS = {16842828};
+	public static final int[] ATTRS = {android.R.attr.galleryItemBackground};
 }

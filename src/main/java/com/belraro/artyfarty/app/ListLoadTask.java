@@ -73,10 +73,10 @@ public abstract class ListLoadTask extends AsyncTask {
             ListView listView = (ListView)this.activity.findViewById(R.id.list);
             listView.setEnabled(false);
             listView.setVerticalScrollBarEnabled(false);
-            this.loadingView.findViewById(R.id.item_loaded).setVisibility(8);
-            this.loadingView.findViewById(R.id.item_loading).setVisibility(0);
+            this.loadingView.findViewById(R.id.item_loaded).setVisibility(View.GONE);
+            this.loadingView.findViewById(R.id.item_loading).setVisibility(View.VISIBLE);
         } else {
-            this.activity.findViewById(R.id.custom_progressbar).setVisibility(0);
+            this.activity.findViewById(R.id.custom_progressbar).setVisibility(View.VISIBLE);
         }
 
     }

@@ -183,7 +183,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 		// by hand; auto-repeats are ignored.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) 
 				&& (event.getRepeatCount() == 0)
-					&& (sdkVersion < 5)) {
+					&& (sdkVersion < Build.VERSION_CODES.ECLAIR)) {
 			AppLog.info(getClass(), "key down event");
 			
 			onBackPressed();

@@ -55,11 +55,11 @@ public class MuseumExpandableListActivity extends GalleryArtEntityExpandableList
         // Build.VERSION.SDK is the API level as a string. Below level 5 the platform does not
         // route the back key to onBackPressed, so it is dispatched here. A repeat count of 0
         // ignores auto-repeat from a held key.
-        final int SDK_INT = Integer.parseInt(Build.VERSION.SDK);
+        final int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
 
         boolean result = false;
 
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && SDK_INT < 5) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && sdkVersion < Build.VERSION_CODES.ECLAIR) {
             onBackPressed();
             result = true;
         } else {

@@ -171,11 +171,11 @@ public class MuseumSearchActivity extends ArtEntitySearchActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the back key is not routed to onBackPressed, so it is dispatched here.
         // Only the first, non-repeated key event counts.
-        final int SDK_INT = Integer.parseInt(Build.VERSION.SDK);
+        final int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
 
         boolean result = false;
 
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && SDK_INT < 5) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && sdkVersion < Build.VERSION_CODES.ECLAIR) {
             onBackPressed();
             result = true;
         } else {

@@ -23,12 +23,12 @@ public final class NotificationHelper {
     }
 
     public final void showNotification(int id, String message, PendingIntent intent) {
-        NotificationManager manager = (NotificationManager) this.context.getSystemService("notification");
+        NotificationManager manager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Cancelling first replaces any notification already shown under the same id.
         manager.cancel(id);
         Notification notification = new Notification(R.drawable.alert_icon, this.context.getString(R.string.app_name) + ": " + message, System.currentTimeMillis());
         // auto-cancel when clicked
-        notification.flags = notification.flags | 16;
+        notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
         if(intent == null) {
             // With no intent supplied, tapping the notification opens MainActivity.
             Intent mainIntent = new Intent(this.context, MainActivity.class);

@@ -151,7 +151,7 @@ public class PainterSearchActivity extends ArtEntitySearchActivity {
 		int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
 
 		// older platforms have no onBackPressed() dispatch
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && sdkVersion < 5) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && sdkVersion < Build.VERSION_CODES.ECLAIR) {
 			onBackPressed();
 			return true;
 		}

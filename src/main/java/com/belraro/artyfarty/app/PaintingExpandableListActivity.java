@@ -103,7 +103,7 @@ public class PaintingExpandableListActivity extends BaseExpandableListActivity i
     	boolean handled = false;
 
     	// platforms before API level 5 have no onBackPressed callback
-    	if (keyCode == KeyEvent.KEYCODE_BACK && evt.getRepeatCount() == 0 && version < 5) {
+    	if (keyCode == KeyEvent.KEYCODE_BACK && evt.getRepeatCount() == 0 && version < Build.VERSION_CODES.ECLAIR) {
 	   		onBackPressed();
 	   		handled = true;
     	} else {

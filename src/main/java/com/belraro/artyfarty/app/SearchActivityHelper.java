@@ -1,5 +1,6 @@
 package com.belraro.artyfarty.app;
 
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.FilterQueryProvider;
 import android.widget.SimpleCursorAdapter;
@@ -20,14 +21,13 @@ public abstract class SearchActivityHelper {
 
     public final void setupAutoComplete() {
         this.activity.getAdapter().clear();
-        // 8 is View.GONE and 0 is View.VISIBLE: the message and spinner are hidden, and the search
-        // box and autocomplete field are shown.
-        this.activity.findViewById(R.id.message).setVisibility(8);
+        // The message and spinner are hidden, and the search box and autocomplete field are shown.
+        this.activity.findViewById(R.id.message).setVisibility(View.GONE);
         ((TextView) this.activity.findViewById(R.id.search_criterion)).setText(this.activity.searchBy);
-        this.activity.findViewById(R.id.search_box).setVisibility(0);
-        this.activity.findViewById(R.id.spinner).setVisibility(8);
+        this.activity.findViewById(R.id.search_box).setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.spinner).setVisibility(View.GONE);
         AutoCompleteTextView view = (AutoCompleteTextView) this.activity.findViewById(R.id.autocomplete);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setOnItemClickListener(new SearchItemClickListener(this));
         // Starts with no cursor. The filter query provider supplies one per typed constraint, and
         // each row needs a "name" column.

@@ -1,5 +1,7 @@
 package com.belraro.artyfarty.app;
 
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,10 +18,10 @@ final class WidgetConfigSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         (new WidgetPreferences(this.activity.getApplicationContext(), this.activity.widgetId)).saveFrameId(this.activity.selectedPosition);
-        // The result carries appWidgetId with RESULT_OK (-1) so the host keeps the widget.
+        // The result carries the widget id with RESULT_OK so the host keeps the widget.
         Intent result = new Intent();
-        result.putExtra("appWidgetId", this.activity.widgetId);
-        this.activity.setResult(-1, result);
+        result.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.activity.widgetId);
+        this.activity.setResult(Activity.RESULT_OK, result);
         (new WidgetUpdateThread(this.activity.getApplicationContext(), this.activity.widgetId)).start();
         this.activity.finish();
     }
