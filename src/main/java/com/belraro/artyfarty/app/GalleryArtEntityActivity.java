@@ -33,8 +33,7 @@ public abstract class GalleryArtEntityActivity extends ArtEntityActivity {
 	
 	@Override
 	protected GestureDetector createGestureDetector() {
-		GestureDetector gestureDetector = new GestureDetector(new ArtEntityGestureListener(this));
-		return gestureDetector;
+		return new GestureDetector(new ArtEntityGestureListener(this));
 	}
 	
 	@Override

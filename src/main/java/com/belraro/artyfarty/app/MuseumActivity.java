@@ -105,8 +105,7 @@ public class MuseumActivity extends GalleryArtEntityActivity {
         // The database is closed before the loaded item is returned.
         final ArtDatabase database = new ArtDatabase(this.getApplicationContext());
         database.open();
-        final ItemDetails item;
-        item = database.getMuseum(id);
+        final ItemDetails item = database.getMuseum(id);
         database.close();
         return item;
     }

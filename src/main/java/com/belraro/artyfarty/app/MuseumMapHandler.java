@@ -32,8 +32,7 @@ final class MuseumMapHandler extends Handler {
             final List mapOverlays = activity.mapView.getOverlays();
             // The markers of an earlier lookup make way for this one's.
             mapOverlays.clear();
-            GeoPoint myLocation = null;
-            myLocation = (GeoPoint) msg.obj;
+            GeoPoint myLocation = (GeoPoint) msg.obj;
             // obj is null when no location was found. The map then shows only the museum.
             if (myLocation != null) {
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.current_position);

@@ -19,7 +19,7 @@ public final class NotificationHelper {
      * Uses the default tap action, which opens MainActivity.
      */
     public final void showNotification(int id, String message) {
-        this.showNotification(id, message, (PendingIntent) null);
+        this.showNotification(id, message, null);
     }
 
     public final void showNotification(int id, String message, PendingIntent intent) {

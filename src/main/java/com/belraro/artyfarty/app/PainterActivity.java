@@ -144,8 +144,7 @@ public class PainterActivity extends GalleryArtEntityActivity {
         // The database is closed before the loaded item is returned.
         final ArtDatabase database = new ArtDatabase(this.getApplicationContext());
         database.open();
-        final WikiPage item;
-        item = database.getPainter(id);
+        final WikiPage item = database.getPainter(id);
         database.close();
         return item;
     }

@@ -93,7 +93,7 @@ public class PainterSearchActivity extends ArtEntitySearchActivity {
 
 			// The main spinner picks the criterion. A name search opens a text filter, while
 			// nationality and period fill the second spinner with choices from the database.
-			searchBy = (String) ((Adapter)adapterView.getAdapter()).getItem(position);
+			searchBy = (String) adapterView.getAdapter().getItem(position);
 
 			if (getString(R.string.label_name).equals(searchBy)) {
 				new PainterSearchFilterProvider(this).setupAutoComplete();

@@ -15,7 +15,6 @@ final class PainterSearchFilterProvider extends SearchActivityHelper {
     protected final FilterQueryProvider createFilterQueryProvider() {
         // The provider gets this helper, whose package-visible activity field gives it the
         // activity.
-        final FilterQueryProvider filterQueryProvider = new BookmarkFilterProvider(this);
-        return filterQueryProvider;
+        return new BookmarkFilterProvider(this);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.belraro.artyfarty.R;
@@ -81,13 +80,13 @@ public class PaintingSearchActivity extends ArtEntitySearchActivity {
 				findViewById(R.id.message).setVisibility(View.GONE);
 				AppLog.debug(getClass(), "Item selected in the spinner. Item: " + pos);
 				// The filter id is the id of the chosen item.
-				selectedId = ((MediaItem) ((Adapter)parent.getAdapter()).getItem(pos)).getId();
+				selectedId = ((MediaItem) parent.getAdapter().getItem(pos)).getId();
 				adapter.clear();
 				loadMore(null);
 				break;
 			case R.id.main_spinner:
 				AppLog.debug(getClass(), "Item selected in the main spinner. Item: " + pos);
-		        searchBy = (String) ((Adapter)parent.getAdapter()).getItem(pos);
+		        searchBy = (String) parent.getAdapter().getItem(pos);
 		        // Entries are matched against these label strings. An entry that matches none of
 		        // them sets up no spinner.
 		        if (getString(R.string.label_art_genre).equals(searchBy)) {

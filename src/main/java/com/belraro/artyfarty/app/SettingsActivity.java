@@ -145,7 +145,7 @@ public class SettingsActivity extends PreferenceActivity implements OnSharedPref
             AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
             am.cancel(sender);
 
-            String wallpaperRefresh = sharedPreferences.getString(key, String.valueOf("NEVER"));
+            String wallpaperRefresh = sharedPreferences.getString(key, "NEVER");
             if ("DAILY".equals(wallpaperRefresh)) {
                 showDialog(0);
                 // The first trigger is at the time from getTodayCalendar, then it repeats every 24

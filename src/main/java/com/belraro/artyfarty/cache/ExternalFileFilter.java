@@ -24,7 +24,7 @@ final class ExternalFileFilter implements FileFilter {
         while (prefixesIte.hasNext() && !isImage) {
             // The whole name must fit, so a name with an extension, such as museum_3.png, is
             // rejected.
-            isImage = filename.matches("^" + (String) prefixesIte.next() + "_[0-9]+");
+            isImage = filename.matches("^" + prefixesIte.next() + "_[0-9]+");
         }
         return isImage;
     }

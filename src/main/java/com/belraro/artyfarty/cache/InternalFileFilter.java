@@ -24,7 +24,7 @@ final class InternalFileFilter implements FileFilter {
         while (prefixesIte.hasNext() && !isImage) {
             // matches needs the whole name to fit, so painting_12 passes, but painting_12.jpg does
             // not.
-            isImage = filename.matches("^" + (String) prefixesIte.next() + "_[0-9]+");
+            isImage = filename.matches("^" + prefixesIte.next() + "_[0-9]+");
         }
         return isImage;
     }
