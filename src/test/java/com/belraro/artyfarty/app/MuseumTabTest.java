@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The Museums tab (issue 7). Museums are in id order: 1 Mauritshuis, 2 Rijksmuseum, ... 6 Uffizi
+ * The Museums tab. Museums are in id order: 1 Mauritshuis, 2 Rijksmuseum, ... 6 Uffizi
  * Gallery, the one without an official site.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * The Painters tab (issue 6). Painters are in id order: 1 Vermeer, 2 Rembrandt, 3 Leyster, ...
+ * The Painters tab. Painters are in id order: 1 Vermeer, 2 Rembrandt, 3 Leyster, ...
  */
 @RunWith(RobolectricTestRunner.class)
 public class PainterTabTest extends GalleryTabTestSupport {
