@@ -11,8 +11,8 @@ public final class ActivityHandler extends Handler {
         this.activity = activity;
     }
 
-    public final void showMessage(int value) {
-        // Sends message code 0 with the value in arg1; arg2 is always 0.
-        this.sendMessage(Message.obtain(this, 0, value, 0));
+    public final void showMessage(int messageId) {
+        // Sends message code 0 with the message id in arg1; arg2 is always 0.
+        this.sendMessage(Message.obtain(this, 0, messageId, 0));
     }
 }

@@ -40,10 +40,10 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
         if (paintingFound) {
             AppLog.debug(getClass(), "The image is loaded, we can open it in the Paintings section.");
             final Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
-            final Integer id2 = Integer.valueOf(((ImageItem) parent.getItemAtPosition(pos)).getId());
+            final Integer paintingId = Integer.valueOf(((ImageItem) parent.getItemAtPosition(pos)).getId());
             // The extra is the painting's position in the global id list, not its id. indexOf
             // gives -1 when the id is absent.
-            intent.putExtra("index", ImageCache.getInstance().getPaintingIds().indexOf(id2));
+            intent.putExtra("index", ImageCache.getInstance().getPaintingIds().indexOf(paintingId));
             intent.putExtra("tag", "painting");
             activity.startActivity(intent);
         } else {

@@ -28,16 +28,16 @@ final class MuseumLinkClickListener implements View.OnClickListener {
     // Museum positions come from the museum id list, which AppInitThread fills. The
     // result is -1 if the id is absent.
     List<Integer> museumIds = ImageCache.getInstance().getMuseumIds();
-    Intent intentCommunity = new Intent(
+    Intent museumIntent = new Intent(
       activity.getApplicationContext(),
       MainActivity.class
     );
-    intentCommunity.putExtra(
+    museumIntent.putExtra(
       "index",
       museumIds.indexOf(museum.getId())
     );
-    intentCommunity.putExtra("tag", "museum");
-    activity.startActivity(intentCommunity);
+    museumIntent.putExtra("tag", "museum");
+    activity.startActivity(museumIntent);
 
     // Reopens the painting screen at this painting's position in the painting id list, then finishes the
     // details child.

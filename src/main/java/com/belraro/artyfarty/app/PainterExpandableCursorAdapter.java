@@ -39,20 +39,20 @@ public final class PainterExpandableCursorAdapter
    * activity manages the returned cursor's lifecycle.
    */
   @Override
-  protected final Cursor getChildrenCursor(Cursor childrenCursor) {
+  protected final Cursor getChildrenCursor(Cursor groupCursor) {
 	AppLog.debug(PainterExpandableCursorAdapter.class,
-	  "cursor: " + childrenCursor);
+	  "cursor: " + groupCursor);
 
 	// The group cursor must have an _id column, because getColumnIndex returns -1 when the column
 	// is absent.
-	int painter_id = childrenCursor.getInt(
-	  childrenCursor.getColumnIndex("_id")
+	int painterId = groupCursor.getInt(
+	  groupCursor.getColumnIndex("_id")
     );
 	
 	AppLog.debug(PainterExpandableCursorAdapter.class,
-	  "painter_id: " + painter_id);
+	  "painter_id: " + painterId);
 	
-	Cursor paintingCursor = PaintingExpandableListActivity.getPaintingsCursor(activity, painter_id);
+	Cursor paintingCursor = PaintingExpandableListActivity.getPaintingsCursor(activity, painterId);
 	activity.startManagingCursor(paintingCursor);
 	
 	return paintingCursor;

@@ -19,7 +19,7 @@ final class PaintingDetailsClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // Runs on a worker thread so the click handler returns at once.
-    WikipediaOpenerThread thr = new WikipediaOpenerThread(this);
-	thr.start();
+    WikipediaOpenerThread thread = new WikipediaOpenerThread(this);
+	thread.start();
   }
 }

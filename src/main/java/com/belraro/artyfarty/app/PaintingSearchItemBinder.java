@@ -25,13 +25,13 @@ final class PaintingSearchItemBinder extends ItemListAdapter {
     }
 
     @Override
-    public final void bindView(Object tag, View res) {
-        final ImageItem item = (ImageItem) tag;
+    public final void bindView(Object data, View view) {
+        final ImageItem item = (ImageItem) data;
         if (item != null) {
-            final TextView title = (TextView) res.findViewById(R.id.text1);
+            final TextView title = (TextView) view.findViewById(R.id.text1);
             // A null name clears whatever text the view already held.
             title.setText(item.getName());
-            final ToggleButton bookmarkToggleButton = (ToggleButton) res.findViewById(R.id.bookmark_toggle_button);
+            final ToggleButton bookmarkToggleButton = (ToggleButton) view.findViewById(R.id.bookmark_toggle_button);
             bookmarkToggleButton.setChecked(item.isBookmarked());
             // The toggle is made unfocusable so the list row itself still receives item clicks.
             bookmarkToggleButton.setFocusable(false);
@@ -41,7 +41,7 @@ final class PaintingSearchItemBinder extends ItemListAdapter {
             // The tag carries the painting id for the activity's click handler.
             bookmarkToggleButton.setTag(Integer.valueOf(item.getId()));
             
-            final TextView links = (TextView) res.findViewById(R.id.text2);
+            final TextView links = (TextView) view.findViewById(R.id.text2);
             final List<WikiPage> linkList = item.getPainters();
             final StringBuilder builder = new StringBuilder();
             // Names are joined with a bare comma, as in "A,B,C". An empty list gives an empty

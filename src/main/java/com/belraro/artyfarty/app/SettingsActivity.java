@@ -64,9 +64,9 @@ public class SettingsActivity extends PreferenceActivity implements OnSharedPref
      */
     private void updateSummaries(Preference preference) {
         if (preference instanceof PreferenceCategory) {
-            PreferenceCategory pCat = (PreferenceCategory) preference;
-            for (int i = 0; i < pCat.getPreferenceCount(); i++) {
-                updateSummaries(pCat.getPreference(i));
+            PreferenceCategory category = (PreferenceCategory) preference;
+            for (int i = 0; i < category.getPreferenceCount(); i++) {
+                updateSummaries(category.getPreference(i));
             }
         } else {
             updateSummary(preference);

@@ -28,7 +28,7 @@ import org.apache.commons.io.comparator.LastModifiedFileComparator;
  */
 public final class ExternalDiskCache extends BaseCache {
     /** Maximum number of files in the cache. */
-    private static final int MAX_MEMORY_CACHE_AMOUNT = 40;
+    private static final int MAX_CACHE_SIZE = 40;
 
     /**
      * {@link Context} used to interact with the device file system.
@@ -38,7 +38,7 @@ public final class ExternalDiskCache extends BaseCache {
     /**
      * This cache's key list, oldest first and capped at 40; all reads and writes lock on it.
      */
-    private volatile List mMemoryCache = new ArrayList(MAX_MEMORY_CACHE_AMOUNT);
+    private volatile List mMemoryCache = new ArrayList(MAX_CACHE_SIZE);
 
     /** Prevent instantiation. */
     private ExternalDiskCache() {
@@ -258,6 +258,6 @@ public final class ExternalDiskCache extends BaseCache {
     }
 
     public final int getMaxSize() {
-        return MAX_MEMORY_CACHE_AMOUNT;
+        return MAX_CACHE_SIZE;
     }
 }

@@ -29,10 +29,10 @@ public final class WakeLockManager
     
     public final void init(final Context context)
       {
-        final PowerManager pmanager = (PowerManager)(context.getSystemService(Context.POWER_SERVICE));
+        final PowerManager powerManager = (PowerManager)(context.getSystemService(Context.POWER_SERVICE));
         // These flags keep the screen fully on, turn it on when the lock is acquired, and keep it
         // lit briefly after release. The app name tags the lock.
-        wakeLock = pmanager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
                                          context.getString(R.string.app_name));
       }
     
