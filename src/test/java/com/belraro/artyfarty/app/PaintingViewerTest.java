@@ -140,7 +140,8 @@ public class PaintingViewerTest extends ViewerTestSupport {
 
 	@Test
 	public void shareFromTheMenuSendsTheArticleLink() {
-		PaintingActivity painting = openViewer();
+		// Girl with a Pearl Earring has an article; the first painting shown is random.
+		PaintingActivity painting = openViewer(1);
 		selectMenuItem(4);
 		Intent chooser = nextStarted();
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
