@@ -39,7 +39,7 @@ final class MuseumLinkClickListener implements View.OnClickListener {
     museumIntent.putExtra("tag", "museum");
     activity.startActivity(museumIntent);
 
-    // Reopens the painting screen at this painting's position in the painting id list, then finishes the
+    // Reopens the painting screen at this painting's position in the id list, then finishes the
     // details child.
     ArtEntityActivityGroup parent = (ArtEntityActivityGroup) activity.getParent();
     Intent intentPainting = new Intent(parent, PaintingActivity.class);

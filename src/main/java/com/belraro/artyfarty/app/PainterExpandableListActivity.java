@@ -59,8 +59,8 @@ public class PainterExpandableListActivity extends GalleryArtEntityExpandableLis
 		ArtEntityActivityGroup parent = (ArtEntityActivityGroup) getParent();
 		Intent intent = new Intent(getParent(), PainterActivity.class);
 		AppLog.debug(getClass(), "Painter index: " + painterIds.indexOf(painterId));
-		// The position in the painter id list, not the id, is what the painter view expects; it is -1
-		// if the id is not listed.
+		// The position in the painter id list, not the id, is what the painter view expects; it is
+		// -1 if the id is not listed.
 		intent.putExtra("index", painterIds.indexOf(painterId));
 		parent.startChildActivity(PainterActivity.class.getSimpleName(), intent);
 		return true;

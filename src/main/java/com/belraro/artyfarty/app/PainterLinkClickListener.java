@@ -39,7 +39,7 @@ final class PainterLinkClickListener implements View.OnClickListener {
     intentPainter.putExtra("index", painterIds.indexOf(this.painter.getId()));
     activity.startActivity(intentPainter);
 
-    // Reopens the painting screen at this painting's position in the painting id list, then finishes the
+    // Reopens the painting screen at this painting's position in the id list, then finishes the
     // details child.
     ArtEntityActivityGroup parent = (ArtEntityActivityGroup) activity.getParent();
     Intent intentPainting = new Intent(parent, PaintingActivity.class);

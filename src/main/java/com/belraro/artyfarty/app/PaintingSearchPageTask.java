@@ -12,8 +12,8 @@ final class PaintingSearchPageTask extends SearchResultsTask {
     @Override
     protected final Object doInBackground(Object... params) {
         activity.resultCount = activity.database.countPaintingsByPeriod(periodId);
-        // periodId goes to the database as the filter and page × pageSize is the offset, e.g. page 2
-        // with size 20 starts at row 40. When the count is 0 no page query runs and the result is
+        // periodId goes to the database as the filter and page × pageSize is the offset, e.g.
+        // page 2 with size 20 starts at row 40. When the count is 0 no page query runs and the result is
         // null.
         return activity.resultCount > 0 ? activity.database.getPaintingsByPeriod(periodId, page * pageSize, pageSize) : null;
     }

@@ -30,8 +30,8 @@ final class SplashPaintingLoader extends Thread {
         // wait until the painting ids are available
         while (idsList == null) {
             try {
-                // There is no timeout, so this keeps polling every 500 ms until getPaintingIds returns a
-                // list.
+                // There is no timeout, so this keeps polling every 500 ms until getPaintingIds
+                // returns a list.
                 sleep(500L);
             } catch (Exception e) {
                 AppLog.error(getClass(), e);

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Setters keep the given references, so the museumTypes list stays shared with the caller. Every field is
- * null until set.
+ * Setters keep the given references, so the museum types list stays shared with the caller. Every
+ * field is null until set.
  */
 public final class ItemDetails extends MediaItem implements Serializable {
   private ImageMetadata address;
